@@ -1,0 +1,36 @@
+package com.bellabex.txtturn.net;
+
+import androidx.lifecycle.Observer;
+
+import com.github.leonardoxh.livedatacalladapter.Resource;
+
+/**
+ * Unwraps a Resource: callback only ever gets a non-null result. A null Resource, or one with
+ * neither result nor error, triggers nothing.
+ */
+public abstract class BaseObserver<R> implements Observer<Resource<R>> {
+
+    public abstract void callback(R result);
+
+    @Override
+    public void onChanged(Resource<R> jsonElementResource) {
+        if(jsonElementResource!=null){
+            R result=jsonElementResource.getResource();
+            if (result!=null){
+                //成功
+                callback(result);
+            }else {
+                Throwable throwable=jsonElementResource.getError();
+                if(throwable!=null){
+                    onError(throwable);
+                }
+            }
+
+        }
+    }
+    /**
+     * Private and empty, so errors reach no subclass and produce no callback.
+     */
+    private void onError(Throwable throwable) {
+    }
+}
