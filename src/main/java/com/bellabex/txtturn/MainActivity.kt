@@ -61,7 +61,7 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
         AnalyticsHelper.initUmeng(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupVideoBackground()
 
         // From Android 11 (R), the separate read and write storage permissions are replaced by
@@ -146,7 +146,7 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
         binding.VideoView.start()
     }
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         binding.ImVip.setOnClickListener { onVipClick(it) }
         binding.ImPerson.setOnClickListener { onPersonClick(it) }
         binding.viewAudioCut.setOnClickListener { onAudioCutClick(it) }

@@ -2,8 +2,8 @@ package com.bellabex.txtturn.net;
 
 import androidx.lifecycle.LiveData;
 
-import b4.TtsRequest;
-import b4.UploadParts;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import com.github.leonardoxh.livedatacalladapter.Resource;
 import com.google.gson.JsonObject;
@@ -43,32 +43,32 @@ import retrofit2.http.Url;
  */
 public interface ApiService {  //验证码登录
     @POST("/txtturn/loginVerification")
-    public LiveData<Resource<ApiResponse<PhoneBean>>>  phoneLogin(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<PhoneBean>>>  phoneLogin(@Body RequestBody ttsRequest);
 
     //验证码
     @POST("/txtturn/getPhoneCode")
-    public LiveData<Resource<ApiResponse<String>>>  getPhoneCode(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<String>>>  getPhoneCode(@Body RequestBody ttsRequest);
     //配置信息开关检查
     @POST("/txtturn/initV2")
-    public LiveData<Resource<ApiResponse<ConfigMsg>>> getConfigMsg(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<ConfigMsg>>> getConfigMsg(@Body RequestBody ttsRequest);
 
 
     //会员信息
     @POST("/txtturn/getVipMember")
-    public LiveData<Resource<ApiResponse<VipBean>>>  getVipMember(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<VipBean>>>  getVipMember(@Body RequestBody ttsRequest);
     @POST("/txtturn/queryOrder")
-    public LiveData<Resource<ApiResponse<PayRulsetBean>>>  queryOrder(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<PayRulsetBean>>>  queryOrder(@Body RequestBody ttsRequest);
     //微信下单
     @POST("/txtturn/wechat_pay")
-    public LiveData<Resource<ApiResponse<OrderInfoBean>>> wechatPay(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<OrderInfoBean>>> wechatPay(@Body RequestBody ttsRequest);
 
 
     //支付宝下单
     @POST("/txtturn/ali_pay")
-    public LiveData<Resource<ApiResponse<OrderAliBean>>>  aLiPay(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<OrderAliBean>>>  aLiPay(@Body RequestBody ttsRequest);
     //qq登录
     @POST("/txtturn/qq_login")
-    public LiveData<Resource<ApiResponse<LoginBean>>> QQLogin(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<LoginBean>>> QQLogin(@Body RequestBody ttsRequest);
 
     //微信登录
     @FormUrlEncoded
@@ -87,7 +87,7 @@ public interface ApiService {  //验证码登录
     @Multipart
     LiveData<Resource<ApiResponse<creatTaskBean>>> upLoadOss(
             @Url String asrId,
-           @Part List<UploadParts.Part> part
+           @Part List<MultipartBody.Part> part
     );
 
     //创建语音识别
@@ -100,7 +100,7 @@ public interface ApiService {  //验证码登录
     @POST
     LiveData<Resource<ApiResponse<QueryBean_oss>>> asrQuery(
            @Url String  asrId,
-           @Body TtsRequest ttsRequest
+           @Body RequestBody ttsRequest
 
     );
 
@@ -108,19 +108,19 @@ public interface ApiService {  //验证码登录
      * Its path is under /speechtotext, not /txtturn, but it resolves against the same host.
      */
     @POST("/speechtotext/createByExternal")
-    public LiveData<Resource<ApiResponse<creatTaskBean>>> createByExternal(@Body TtsRequest ttsRequest);
+    public LiveData<Resource<ApiResponse<creatTaskBean>>> createByExternal(@Body RequestBody ttsRequest);
 
     /*
      * 删除语音识别
      * */
 	@POST
-	public LiveData<Resource<ApiResponse<String>>> asrDelete(@Url String url, @Body TtsRequest ttsRequest);
+	public LiveData<Resource<ApiResponse<String>>> asrDelete(@Url String url, @Body RequestBody ttsRequest);
 	
 	/*
 	 * 列表
 	 * */
 	@POST
-	public LiveData<Resource<ApiResponse<List<listPageBeanItem>>>> asrListPage(@Url String url, @Body TtsRequest ttsRequest);
+	public LiveData<Resource<ApiResponse<List<listPageBeanItem>>>> asrListPage(@Url String url, @Body RequestBody ttsRequest);
 
     /**
      * POST with no body; success is code 200 because the reply is an OSApiResponse.
@@ -149,7 +149,7 @@ public interface ApiService {  //验证码登录
      * 获取权限
      * */
     @POST("/videoextract/getAuthorization")
-	public LiveData<Resource<ApiResponse<Authorization>>> getAuthorization(@Body TtsRequest ttsRequest);
+	public LiveData<Resource<ApiResponse<Authorization>>> getAuthorization(@Body RequestBody ttsRequest);
 	
 	/*
 	 * 获取价格

@@ -24,7 +24,7 @@ class DownloadUtil private constructor() {
         /**
          * 下载成功
          */
-        fun onDownloadSuccess(file: File)
+        fun onDownloadSuccess(file: File?)
 
         /**
          * 下载进度
@@ -34,12 +34,12 @@ class DownloadUtil private constructor() {
         /**
          * 下载失败
          */
-        fun onDownloadFailed(description: String)
+        fun onDownloadFailed(description: String?)
     }
 
     fun download(body: FormBody, destFile: String, listener: OnDownloadListener) {
         val request: Request = Request.Builder()
-            .url("https://tsn.baidu.com/text2audio")
+            .url(ApiManager.server() + "/text2audio")
             .post(body)
             .build()
         val call: Call = okHttpClient.newCall(request)

@@ -37,7 +37,7 @@ class AgreementActivity : BaseActivityKt<ActivityAgreementBinding>() {
     @SuppressLint("JavascriptInterface")
     override fun initViews() {
         intentTag = intent.getStringExtra("INTENT_TAG").toString()
-        initToolbar(
+        setupToolbar(
             binding.toolbar,
             when (intentTag) {
                 "INTENT_DEAL" -> "用户协议"

@@ -18,8 +18,8 @@ import com.bellabex.txtturn.databinding.ActivityAudioFormatBinding
 import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.RateDialog
 import com.bellabex.txtturn.ui.view.ShowVipDialog
-import common.FileStorage
-import common.UsageLimiter
+import app.storage.FileStorage
+import app.storage.UsageLimiter
 import java.text.SimpleDateFormat
 import utils.FileUtils
 import app.common.MediaScanner
@@ -177,10 +177,10 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
     }
 
     private fun convert() {
-        showAwaitDialog("正在操作中...1%")
+        showLoading("正在操作中...1%")
         // Stored in a field so SaveFinishListener can pass the same path to the player screen.
         outputPath = FileStorage.buildOutputPath(this, ".${outputFormat}", "转换格式")
-        AudioTaskRunner.run("TIMES_AUDIO_FORMAT",
+        AudioTaskRunner.execute("TIMES_AUDIO_FORMAT",
             AudioCommandBuilder.buildConvertCommand(
                 filePath,
                 outputFormat,
@@ -190,7 +190,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
             ),
             object : AudioTaskRunner.TaskCallback {
                 override fun onProgress(progress: Int) {
-                    showAwaitDialog("正在操作中...${progress}%")
+                    showLoading("正在操作中...${progress}%")
                 }
 
                 override fun onFinish() {
@@ -200,12 +200,12 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
                 }
 
                 override fun onError(msg: String?) {
-                    disMissAwaitDialog()
+                    hideLoading()
                     hintDialog.showMessage( "操作失败,请稍后重试！")
                 }
 
                 override fun onCancel() {
-                    disMissAwaitDialog()
+                    hideLoading()
                 }
             })
     }
@@ -253,7 +253,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
         (private val activity: AudioFormatActivity) :
         MediaScanner.ScanCallback {
         override fun onComplete() {
-            activity.disMissAwaitDialog()
+            activity.hideLoading()
             // When the caller sets INTENT_FORMAT, this screen closes without opening the player
             // for the result.
             if (!activity.intent.getBooleanExtra("INTENT_FORMAT", false)) {

@@ -62,9 +62,9 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val toolbar: Toolbar = binding.viewToolbar
-        initToolbar(
+        setupToolbar(
             toolbar,
             "音频选择"
         )
@@ -106,7 +106,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
                     (adapter.data[playingIndex] as MediaInfo).isPlay = false
                     adapter.notifyItemChanged(playingIndex)
                     playingIndex = -1
-                    player!!.stop()
+                    player!!.stopAudio()
                 }
                 R.id.im_play -> {
                     // Only one item plays at a time. The previous row's flag is cleared before the
@@ -120,7 +120,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
                     adapter.notifyItemChanged(position)
 
 
-                    player!!.play((adapter.data[playingIndex] as MediaInfo).path)
+                    player!!.playAudio((adapter.data[playingIndex] as MediaInfo).path)
                 }
             }
         }
@@ -135,7 +135,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
             adapter!!.data[playingIndex].isPlay = false
             adapter!!.notifyItemChanged(playingIndex)
             playingIndex = -1
-            player!!.stop()
+            player!!.stopAudio()
         }
     }
 
@@ -144,7 +144,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
         // Stopping first resets the row flag and the index while the player still exists.
         // release() comes after.
         stopPlaying()
-        player!!.release()
+        player!!.releaseAudio()
         // 当audio相关activity销毁时，释放播放器资源
     }
 
@@ -155,7 +155,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
         when (intentTag) {
             "INTENT_AUDIO_ADD" -> {
                 LiveDataBus.with("INTENT_AUDIO")
-                    .f(mediaInfo)
+                    .postSticky(mediaInfo)
                 finish()
             }
 
@@ -187,7 +187,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
         }
     }
 
-    override fun initListener() = binding.run {
+    override fun initListeners() = binding.run {
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }

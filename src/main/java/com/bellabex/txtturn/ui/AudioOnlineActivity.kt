@@ -16,7 +16,7 @@ import com.bellabex.txtturn.net.ApiResponse
 import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.MediaVipDialog
 import ad.AdManager
-import limit.UsageLimiter
+import app.storage.UsageLimiter
 
 class AudioOnlineActivity : BaseActivityKt<ActivityAudioOnlineBinding>()  {
 
@@ -54,7 +54,7 @@ class AudioOnlineActivity : BaseActivityKt<ActivityAudioOnlineBinding>()  {
         ApiManager.createByExternal(url, memberId, fileName)
             .observe(this, object : ApiObserver<creatTaskBean>() {
 
-                override fun onSuccess(response: ApiResponse) {
+                override fun onSuccess(response: ApiResponse<creatTaskBean>?) {
                     hideLoading()
                     // On success the task list is opened and this screen closes, so going back
                     // does not return to the input.
@@ -95,12 +95,12 @@ class AudioOnlineActivity : BaseActivityKt<ActivityAudioOnlineBinding>()  {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val toolbar:Toolbar =binding.toolbar
-        initToolbar(toolbar,"在线音频转文字")
+        setupToolbar(toolbar,"在线音频转文字")
     }
 
-    override fun initListener()=binding.run{
+    override fun initListeners()=binding.run{
         btSure.setOnClickListener {
             if (inputText.text.isNullOrEmpty()) {
                 hintDialog.showMessage("请先上传地址！")

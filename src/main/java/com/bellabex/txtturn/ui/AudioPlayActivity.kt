@@ -22,7 +22,7 @@ import com.bellabex.txtturn.ui.view.ReNameDialog
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import storage.FileStorage
+import app.storage.FileStorage
 
 class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
 
@@ -39,7 +39,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
     override fun initViews() {
         setupToolbar(binding.viewToolbar,"音频播放")
         binding.lottieAnimationView.setAnimation("music.json")
-        binding.lottieAnimationView.r(true)
+        binding.lottieAnimationView.loop(true)
         startPlayback()
     }
 
@@ -61,14 +61,14 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
                 binding.seekBar.progress = mediaPlayer?.currentPosition!!
                 binding.seekBar.max = mediaPlayer?.duration!!
                 binding.totalTime.text = TimeFormat.formatDuration(mediaPlayer!!.duration.toLong())
-                binding.lottieAnimationView.t()
+                binding.lottieAnimationView.playAnimation()
                 // The progress loop is started only when the player is first created, so resuming
                 // never starts a second loop.
                 startProgressUpdates()
                 mediaPlayer?.start()
             } else if(mediaPlayer?.isPlaying == false) {
                 mediaPlayer?.start()
-                binding.lottieAnimationView.t()
+                binding.lottieAnimationView.playAnimation()
             }
             // Set on every call, which replaces the previous listener rather than adding another.
             mediaPlayer?.setOnCompletionListener { onPlaybackCompleted(it) }
@@ -107,7 +107,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
         pausePlayback()
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.audioDelete.setOnClickListener {
             onDeleteClick(it)
         }
@@ -173,7 +173,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
 
     //删除文件
     private fun onDeleteClick(view: View) {
-        ConfirmDialog(this, ConfirmDeleteListener(this)).show("提示", "删除后不可再操作！","确定")
+        ConfirmDialog(this, ConfirmDeleteListener(this)).showDialog("提示", "删除后不可再操作！","确定")
     }
 
     //播放继续
@@ -182,7 +182,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
         paused = false
         mediaPlayer?.start()
         binding.imPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.apaly_stop))
-        binding.lottieAnimationView.t()
+        binding.lottieAnimationView.playAnimation()
     }
 
     //暂停播放
@@ -190,7 +190,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
         paused = true
         mediaPlayer?.pause()
         binding.imPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.aplay_circle))
-        binding.lottieAnimationView.s()
+        binding.lottieAnimationView.pauseAnimation()
     }
 
     override fun onDestroy() {
@@ -206,8 +206,8 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
     }
 
 
-    class ConfirmDeleteListener(private val activity: AudioPlayActivity): ConfirmDialog.Listener{
-        override fun onConfirm(data: Any?) {
+    class ConfirmDeleteListener(private val activity: AudioPlayActivity): ConfirmDialog.OnDialogClickListener{
+        override fun onConfirmed(data: Any?) {
             // finish() runs last, so onDestroy releases the player after the file is gone.
             FileUtils.deleteFile(activity.filePath)
             FileUtils.notifyMediaStore(activity,activity.filePath)
@@ -215,7 +215,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
             activity.finish()
         }
 
-        override fun onCancel(data: Any?) {
+        override fun onCancelled(data: Any?) {
 
         }
     }
@@ -223,7 +223,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
     class RenameListener(private val activity: AudioPlayActivity) : ReNameDialog.Listener {
         override fun onRename(reName: String) {
             // The new name keeps the old extension.
-            val newFileName = FileStorage.buildFileName(activity,"."+FileUtils.getExtension(activity.filePath),reName)
+            val newFileName = FileStorage.buildOutputPath(activity,"."+FileUtils.getExtension(activity.filePath),reName)
             FileUtils.renameFile(activity.filePath,newFileName)
             FileUtils.deleteFile(activity.filePath)
             // The media store is told about the old path before filePath is switched to the new
@@ -231,7 +231,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
             FileUtils.notifyMediaStore(activity,activity.filePath)
             activity.filePath = newFileName
             MediaScanner(activity, newFileName, RenameDoneListener())
-            activity.hintDialog.show("重命名成功！")
+            activity.hintDialog.showMessage("重命名成功！")
             LiveDataBus.with("REFRESH_AUDIO_LIST").post("REFRESH_AUDIO_LIST")
         }
     }

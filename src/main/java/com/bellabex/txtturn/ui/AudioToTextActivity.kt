@@ -40,7 +40,7 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
     private val timeFormat = SimpleDateFormat("mm:ss")
     private val dialogHint by lazy { HintDialog(this) }
 
-    override fun readIntent() {
+    override fun readIntentData() {
         mediaInfo = intent.getParcelableExtra<MediaInfo?>("INTENT_TAG")
     }
 
@@ -49,7 +49,7 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
     }
 
     override fun initViews() {
-        initToolbar(binding.viewToolbar, "音频转文字")
+        setupToolbar(binding.viewToolbar, "音频转文字")
         rotateAnimator = ObjectAnimator.ofFloat(
             binding.imAudio,
             "rotation",
@@ -223,7 +223,7 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
             languageIndex
         ).observe(this,
             object : ApiObserver<creatTaskBean?>() {
-                override fun onSuccess(response: ApiResponse) {
+                override fun onSuccess(response: ApiResponse<creatTaskBean?>?) {
                     hideLoading()
                     // This clears the free time after any successful upload, VIP uploads included.
                     KvStore.put("HAVE_LOGIN_TIME", false)

@@ -99,7 +99,7 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
                 req.state = "wechat_sdk_demo_test"
                 // 判断用户手机是否安装了微信
                 if (!wxApi.isWXAppInstalled) {
-                    hintDialog.showHint("您还未安装微信客户端！")
+                    hintDialog.showMessage("您还未安装微信客户端！")
                     return@setOnClickListener
                 }
                 wxApi.sendReq(req)
@@ -116,7 +116,7 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
                     req.state = "wechat_sdk_demo_test"
                     // 判断用户手机是否安装了微信
                     if (!wxApi.isWXAppInstalled) {
-                        hintDialog.showHint("您还未安装微信客户端！")
+                        hintDialog.showMessage("您还未安装微信客户端！")
                     }
                     wxApi.sendReq(req)
                 }
@@ -139,9 +139,9 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         val onCodeFail: ((note: String) -> Unit) = {
-            hintDialog.showHint(it)
+            hintDialog.showMessage(it)
         }
         // The WeChat auth outcome is not returned by sendReq. It arrives on these bus keys,
         // observed with this activity as lifecycle owner.
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
             ApiManager.wxLogin(this, it).observe(this, object : ApiObserver<LoginBean?>() {
                 override fun onFailure(code: Int, note: String) {
                     hideLoading()
-                    hintDialog.showHint("登陆失败！")
+                    hintDialog.showMessage("登陆失败！")
                 }
 
                 override fun onSuccess(response: ApiResponse<LoginBean?>?) {
@@ -292,7 +292,7 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
             object : ApiObserver<LoginBean?>() {
                 override fun onFailure(code: Int, note: String) {
                     hideLoading()
-                    hintDialog.showHint("登陆失败！")
+                    hintDialog.showMessage("登陆失败！")
                 }
 
                 override fun onSuccess(response: ApiResponse<LoginBean?>?) {

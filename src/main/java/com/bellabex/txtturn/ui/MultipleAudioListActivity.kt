@@ -22,7 +22,7 @@ import com.bellabex.txtturn.databinding.ActivityMultipleAudioListBinding
 import com.bellabex.txtturn.ui.adapter.MultipleAudioAdapter
 import com.bellabex.txtturn.ui.view.BottomDialog
 import com.bellabex.txtturn.ui.view.HintDialog
-import util.AudioPlayer
+import common.AudioPlayer
 import app.media.AudioRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 info1.isPlay = false
                 adapter.notifyItemChanged(playingPosition)
                 playingPosition = -1
-                player!!.stop()
+                player!!.stopAudio()
                 println("avi")
             }
 
@@ -116,7 +116,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 adapter.notifyItemChanged(position)
 
                 val info1 = adapter.data[playingPosition] as MediaInfo
-                player!!.play(info1.path)
+                player!!.playAudio(info1.path)
             }
         }
     }
@@ -148,7 +148,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
     override fun initPlayer() {
         // A missing extra gives the text "null", not a null value.
         tag = intent.getStringExtra("INTENT_TAG").toString()
-        player = AudioPlayer.get()
+        player = AudioPlayer.getInstance()
         player!!.setOnCompletionListener {
             onPlaybackCompleted(it)
         }
@@ -181,7 +181,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
         // 停止当前播放项
         stopPlayback()
         // stopPlayback runs first so the playing row is reset before the player is released.
-        player!!.release()
+        player!!.releaseAudio()
     }
 
     private fun selectAudioItem(
@@ -193,7 +193,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
             "INTENT_AUDIO_MIX" -> {
                 // Mix caps at two. With two items already chosen, a third tap only shows the hint.
                 if (selectedItems.size > 1) {
-                    hintDialog.show("音频混合最多选择2个~~")
+                    hintDialog.showMessage("音频混合最多选择2个~~")
                 } else {
                     val info = (adapter!!.data[position] as MediaInfo)
                     selectedItems.add(info)
@@ -210,7 +210,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
             "INTENT_AUDIO_MERGE" -> {
                 // Merge caps at ten. With ten chosen, the eleventh tap is refused.
                 if (selectedItems.size > 9) {
-                    hintDialog.show("音频拼接最多选择10个~~")
+                    hintDialog.showMessage("音频拼接最多选择10个~~")
                 } else {
                     val info = (adapter!!.data[position] as MediaInfo)
                     info.isPlay = false
@@ -236,7 +236,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 when (selectedItems.size) {
                     // Counts of 0, 1 or more than 10 are rejected.
                     !in 2..10 -> {
-                        hintDialog.show("请选择2到10个音频进行拼接~~")
+                        hintDialog.showMessage("请选择2到10个音频进行拼接~~")
                     }
 
                     else -> {
@@ -260,7 +260,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                     launchIntent.putExtras(bundleOf("INTENT_TAG" to selectedItems))
                     startActivity(launchIntent)
                 } else {
-                    hintDialog.show("请选择两个音频进行混合~~")
+                    hintDialog.showMessage("请选择两个音频进行混合~~")
                 }
 
             }
@@ -276,7 +276,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
             info1.isPlay = false
             adapter!!.notifyItemChanged(playingPosition)
             playingPosition = -1
-            player!!.stop()
+            player!!.stopAudio()
         }
     }
 

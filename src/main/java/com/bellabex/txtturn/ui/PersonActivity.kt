@@ -17,8 +17,8 @@ import com.bellabex.txtturn.bean.LoginBean
 import com.bellabex.txtturn.databinding.ActivityPersonBinding
 import com.bellabex.txtturn.tools.LiveDataBus
 import com.bellabex.txtturn.ui.view.HintDialog
-import config.UsageLimiter
-import p.a_2
+import app.storage.UsageLimiter
+import coil.transform.CircleCropTransformation
 import app.common.KvStore
 import app.common.StatusBarHelper
 import java.text.SimpleDateFormat
@@ -104,7 +104,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>() {
             when (userState) {
                 "USER_STATES_NOTLOGIN" -> {
                     binding.viewPersonImg.load(R.mipmap.mine_person) {
-                        transformations(a_2())
+                        transformations(CircleCropTransformation())
                     }
                     binding.viewPersonName.text = "点击上方头像登录↑↑↑"
                     binding.viewVipTitle.text = "VIP8大会员特权"
@@ -115,7 +115,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>() {
                     loginBean = mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                     val headUrl = loginBean!!.wx?.headimgurl
                     binding.viewPersonImg.load(headUrl) {
-                        transformations(a_2())
+                        transformations(CircleCropTransformation())
                     }
                     binding.viewPersonName.text = loginBean!!.wx?.nickname
                     binding.viewVipTitle.text = "VIP8大会员特权"
@@ -126,7 +126,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>() {
                     loginBean = mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                     val headUrl = loginBean!!.wx?.headimgurl
                     binding.viewPersonImg.load(headUrl) {
-                        transformations(a_2())
+                        transformations(CircleCropTransformation())
                     }
                     binding.viewPersonName.text = loginBean!!.wx?.nickname
                     // USER_VIP_TIME holds epoch milliseconds as text. A missing value falls back

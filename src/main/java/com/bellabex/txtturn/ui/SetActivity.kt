@@ -36,10 +36,10 @@ class SetActivity : BaseActivityKt<ActivitySetBinding>(), ConfirmDialog.OnDialog
                 startActivity(intent)
             }
             viewTC.setOnClickListener { view: View? ->
-                confirmDialog.show("提示", "是否退出登录?", "确定")
+                confirmDialog.showDialog("提示", "是否退出登录?", "确定")
             }
             viewZX.setOnClickListener { view: View? ->
-                confirmDialog.show("提示", "是否确定注销此账户！", "确定")
+                confirmDialog.showDialog("提示", "是否确定注销此账户！", "确定")
             }
             viewCX.setOnClickListener { view: View? ->
                 val intent = Intent()
@@ -57,7 +57,7 @@ class SetActivity : BaseActivityKt<ActivitySetBinding>(), ConfirmDialog.OnDialog
     }
 
     override fun initViews() {
-        setToolbar(binding.toolbar, "其他设置")
+        setupToolbar(binding.toolbar, "其他设置")
     }
 
     /**
@@ -76,7 +76,7 @@ class SetActivity : BaseActivityKt<ActivitySetBinding>(), ConfirmDialog.OnDialog
         }
 
         // PersonActivity observes LOGIN_EDIT and redraws its header on this event.
-        LiveDataBus.with("LOGIN_EDIT").postStickyData("LOGIN_EDIT")
+        LiveDataBus.with("LOGIN_EDIT").postSticky("LOGIN_EDIT")
     }
 
     override fun onCancelled(tag: Any?) {

@@ -11,12 +11,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.audio.AudioCommandBuilder
 import app.audio.AudioTaskRunner
-import common.FileDeleter
+import utils.FileUtils
 import app.common.KvStore
 import app.common.MediaScanner
 import app.voicedialog.AuditionDialog
 import app.voicedialog.VoiceSettingDialog
-import b4.s_2
+import okhttp3.FormBody
 import com.google.gson.JsonObject
 import com.bellabex.txtturn.R
 import com.bellabex.txtturn.base.BaseActivityKt
@@ -30,10 +30,10 @@ import com.bellabex.txtturn.ui.view.ConfirmDialog
 import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.ShowVipDialog
 import kotlinx.coroutines.CoroutineScope
-import storage.FileStorage
-import storage.UsageLimiter
-import r3.f_2
-import r3.r0_2
+import app.storage.FileStorage
+import app.storage.UsageLimiter
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlin.math.min
 
@@ -68,7 +68,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
     private fun speakInputText() {
         if (binding.inputText.text.toString().isEmpty()) {
-            hintDialog.show("请输入文本！")
+            hintDialog.showMessage("请输入文本！")
         } else {
             // The preview sends only the first 50 characters. For example, 120 characters of input
             // play characters 0-49.
@@ -84,36 +84,36 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
     private fun synthesize(isText: Boolean) {
         if (accessToken.isNullOrEmpty()) {
-            hintDialog.show("请检查网络是否正常！")
+            hintDialog.showMessage("请检查网络是否正常！")
             return
         }
         showLoading("文件转换中....")
         val content = inputContent
         // 创建请求构建器，按需设置参数
-        val request = s_2.a_2()
-            .a("tex", content)
-            .a("per", per.toString())  //音库
-            .a("spd", spd.toString())  //语速
-            .a("pit", pit.toString())  //音调
-            .a("vol", vol.toString())  //音量
-            .a("cuid", cuid)
-            .a("tok", accessToken!!)
-            .a("aue", aue.toString()) //下载的文件格式，3：mp3，6：wav
-            .a("lan", "zh")
-            .a("ctp", "1")
-            .c() // 构建请求对象
+        val request = FormBody.Builder()
+            .add("tex", content)
+            .add("per", per.toString())  //音库
+            .add("spd", spd.toString())  //语速
+            .add("pit", pit.toString())  //音调
+            .add("vol", vol.toString())  //音量
+            .add("cuid", cuid)
+            .add("tok", accessToken!!)
+            .add("aue", aue.toString()) //下载的文件格式，3：mp3，6：wav
+            .add("lan", "zh")
+            .add("ctp", "1")
+            .build() // 构建请求对象
 
         // The suffix follows aue: 3 gives .mp3, 6 gives .wav, and any other value falls back to
         // .mp3. It is set before savePath so the saved file name carries the matching extension.
         audioSuffix = if (aue == 3) ".mp3"
         else if (aue == 6) ".wav" else ".mp3"
 
-        val savePath = FileStorage.b(this, audioSuffix, "文字转音频")
+        val savePath = FileStorage.buildOutputPath(this, audioSuffix, "文字转音频")
         val downloadUtil = DownloadUtil.get()
         downloadUtil?.download(request, savePath, object : DownloadUtil.OnDownloadListener {
             override fun onDownloadSuccess(file: File?) {
                 hideLoading()
-                f_2.d(lifecycleScope) {
+                lifecycleScope.launch {
                     if (isText) {
                         handleConvertedFile(file!!.absolutePath)
                     } else {
@@ -126,16 +126,16 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                             fromText,
                             object : AuditionDialog.AuditionListener {
                                 override fun onClose() {
-                                    FileDeleter.delete(file.absolutePath)
+                                    FileUtils.deleteFile(file.absolutePath)
                                 }
 
                                 // The preview file is deleted before the full conversion starts.
                                 // The usage limit is checked again here because the preview itself
                                 // does not count toward it.
                                 override fun onConfirm() {
-                                    FileDeleter.delete(file.absolutePath)
+                                    FileUtils.deleteFile(file.absolutePath)
                                     //判断转换次数
-                                    if (UsageLimiter.isLimited("TAG_Text_AUDIO")) {
+                                    if (UsageLimiter.isLimitReached("TAG_Text_AUDIO")) {
                                         ShowVipDialog(this@SpeechSynthesisActivity, "TAG_Text_AUDIO")
                                     } else {
                                         convertInputText()
@@ -164,7 +164,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                     hideLoading()
                     // Usage is recorded only after the output file has been produced and scanned.
                     // A failed or cancelled conversion does not use up a conversion.
-                    UsageLimiter.record("TAG_Text_AUDIO")
+                    UsageLimiter.recordUsage("TAG_Text_AUDIO")
                     val intent = Intent(this@SpeechSynthesisActivity, AudioPlayActivity::class.java)
                     intent.putExtras(bundleOf("INTENT_TAG" to path))
                     startActivity(intent)
@@ -199,12 +199,12 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
     }
 
     private fun requestAudioFile() {
-        val outputPath = FileStorage.b(this, audioSuffix, "文字转语音")
+        val outputPath = FileStorage.buildOutputPath(this, audioSuffix, "文字转语音")
         showLoading("正在操作中...1%")
         // Concatenates every part in resultMap into one file. When background audio is set, that
         // file is then mixed with it before the player opens.
         val command = AudioCommandBuilder.buildConcatByPathCommand(resultMap, outputPath)
-        AudioTaskRunner.run("", command, object : AudioTaskRunner.TaskCallback {
+        AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
             override fun onProgress(per: Int) {
                 showLoading("正在操作中..." + per + "%")
             }
@@ -216,7 +216,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                     MediaScanner(this@SpeechSynthesisActivity, outputPath, object : MediaScanner.ScanCallback {
                         override fun onComplete() {
                             hideLoading()
-                            UsageLimiter.record("TAG_Text_AUDIO")
+                            UsageLimiter.recordUsage("TAG_Text_AUDIO")
                             val intent = Intent(this@SpeechSynthesisActivity, AudioPlayActivity::class.java)
                             intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
                             startActivity(intent)
@@ -228,7 +228,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
             override fun onError(error: String?) {
                 hideLoading()
-                hintDialog.show("操作失败,请稍后重试！-")
+                hintDialog.showMessage("操作失败,请稍后重试！-")
             }
 
             override fun onCancel() {
@@ -238,13 +238,13 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
     }
 
     private fun startSingleConversion(path: String) {
-        val outputPath = FileStorage.b(this, audioSuffix, "文字转语音")
+        val outputPath = FileStorage.buildOutputPath(this, audioSuffix, "文字转语音")
         showLoading("正在操作中...1%")
         // paragraphIndex and encodeType come from the voice settings dialog and are passed to the
         // mix command without change.
         val command = AudioCommandBuilder.buildBackgroundMixCommand(path, bgAudioPath, paragraphIndex, encodeType, outputPath)
         //执行混音命令
-        AudioTaskRunner.run("", command, object : AudioTaskRunner.TaskCallback {
+        AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
             override fun onProgress(per: Int) {
                 showLoading("正在操作中..." + per + "%")
             }
@@ -253,7 +253,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                 MediaScanner(this@SpeechSynthesisActivity, outputPath, object : MediaScanner.ScanCallback {
                     override fun onComplete() {
                         hideLoading()
-                        UsageLimiter.record("TAG_Text_AUDIO")
+                        UsageLimiter.recordUsage("TAG_Text_AUDIO")
                         val intent = Intent(this@SpeechSynthesisActivity, AudioPlayActivity::class.java)
                         intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
                         startActivity(intent)
@@ -265,7 +265,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
             override fun onError(error: String?) {
                 hideLoading()
-                hintDialog.show("操作失败,请稍后重试！")
+                hintDialog.showMessage("操作失败,请稍后重试！")
             }
 
             override fun onCancel() {
@@ -276,7 +276,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
     private fun convertInputText() {
         if (binding.inputText.text.toString().isEmpty()) {
-            hintDialog.show("请先填写你想转换的内容！")
+            hintDialog.showMessage("请先填写你想转换的内容！")
             return
         }
         // 如果文本太长分段处理
@@ -294,7 +294,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
     private fun convertLongText(onDone: () -> Unit) {
         if (accessToken == null) {
-            hintDialog.show("请检查网络是否正常！！")
+            hintDialog.showMessage("请检查网络是否正常！！")
             return
         }
         showLoading("文字转换中...")
@@ -307,28 +307,28 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
         // Each part is requested independently, so downloads can finish in any order. The counter
         // goes up on success and on failure alike, so onDone runs once every part has reported,
         // but failed parts never enter resultMap and are left out of the concatenation.
-        f_2.d(CoroutineScope(r0_2.a())) {
+        CoroutineScope(Dispatchers.Default).launch {
             parts.forEachIndexed { index, part ->
                 "$index==${parts[index]}"
-                val request = s_2.a_2()
-                    .a("tex", parts[index])
-                    .a("per", per.toString())  //音库
-                    .a("spd", spd.toString())  //语速
-                    .a("pit", pit.toString())  //音调
-                    .a("vol", vol.toString())  //音量
-                    .a("cuid", cuid)
-                    .a("tok", accessToken!!)
-                    .a("aue", aue.toString()) //下载的文件格式，3：mp3，6：wav
-                    .a("lan", "zh")
-                    .a("ctp", "1")
-                    .c() // 构建请求对象
-                val savePath = FileStorage.b(this@SpeechSynthesisActivity, audioSuffix, "文字转音频$index")
+                val request = FormBody.Builder()
+                    .add("tex", parts[index])
+                    .add("per", per.toString())  //音库
+                    .add("spd", spd.toString())  //语速
+                    .add("pit", pit.toString())  //音调
+                    .add("vol", vol.toString())  //音量
+                    .add("cuid", cuid)
+                    .add("tok", accessToken!!)
+                    .add("aue", aue.toString()) //下载的文件格式，3：mp3，6：wav
+                    .add("lan", "zh")
+                    .add("ctp", "1")
+                    .build() // 构建请求对象
+                val savePath = FileStorage.buildOutputPath(this@SpeechSynthesisActivity, audioSuffix, "文字转音频$index")
                 audioSuffix = if (aue == 3) ".mp3"
                 else if (aue == 6) ".wav" else ".mp3"
                 val downloadUtil = DownloadUtil.get()
                 downloadUtil?.download(request, savePath, object : DownloadUtil.OnDownloadListener {
                     override fun onDownloadSuccess(file: File?) {
-                        f_2.d(lifecycleScope) {
+                        lifecycleScope.launch {
                             // Entries go in by completion order, not part order; the value keeps
                             // the part's index in the split text.
                             resultMap[savePath] = index
@@ -344,7 +344,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
                     override fun onDownloading(progress: Int) {}
                     override fun onDownloadFailed(message: String?) {
-                        f_2.d(lifecycleScope) {
+                        lifecycleScope.launch {
                             count++
 
                             // 当所有请求都完成时，触发回调
@@ -408,14 +408,14 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
         binding.imDeldetText.setOnClickListener {
             if (binding.inputText.text?.isNotEmpty() == true) {
-                ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirm(data: Any?) {
+                ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                    override fun onConfirmed(data: Any?) {
                         binding.inputText.text!!.clear()
                     }
 
-                    override fun onCancel(data: Any?) {
+                    override fun onCancelled(data: Any?) {
                     }
-                }).show("温馨提示", "是否删除文本框中的文件？", "确认删除")
+                }).showDialog("温馨提示", "是否删除文本框中的文件？", "确认删除")
             }
         }
 
@@ -431,23 +431,23 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
             val isLogin = KvStore.getString("USER_STATES", "USER_STATES_NOTLOGIN")
             if (isLogin != "USER_STATES_NOTLOGIN") {
                 //判断转换次数
-                if (UsageLimiter.isLimited("TAG_Text_AUDIO")) {
+                if (UsageLimiter.isLimitReached("TAG_Text_AUDIO")) {
                     ShowVipDialog(this@SpeechSynthesisActivity, "TAG_Text_AUDIO")
                 } else {
                     convertInputText()
                 }
             } else {
-                ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirm(data: Any?) {
+                ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                    override fun onConfirmed(data: Any?) {
                         val intent = Intent(this@SpeechSynthesisActivity, LoginActivity::class.java)
                         intent.putExtras(bundleOf())
                         startActivity(intent)
                     }
 
-                    override fun onCancel(data: Any?) {
+                    override fun onCancelled(data: Any?) {
 
                     }
-                }).show("温馨提示", "登录之后方可试用此功能！", "快速登录")
+                }).showDialog("温馨提示", "登录之后方可试用此功能！", "快速登录")
             }
         }
 
@@ -456,22 +456,22 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
             if (isLogin != "USER_STATES_NOTLOGIN") {
                 speakInputText()
             } else {
-                ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirm(data: Any?) {
+                ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                    override fun onConfirmed(data: Any?) {
                         val intent = Intent(this@SpeechSynthesisActivity, LoginActivity::class.java)
                         intent.putExtras(bundleOf())
                         startActivity(intent)
                     }
 
-                    override fun onCancel(data: Any?) {
+                    override fun onCancelled(data: Any?) {
                     }
-                }).show("温馨提示", "登录之后方可试用此功能！", "快速登录")
+                }).showDialog("温馨提示", "登录之后方可试用此功能！", "快速登录")
             }
         }
 
         binding.imDeldetAudio.setOnClickListener {
-            ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm(data: Any?) {
+            ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                override fun onConfirmed(data: Any?) {
                     // Clears every setting tied to the background audio, so later conversions skip
                     // the mix step.
                     bgAudioPath = ""
@@ -480,9 +480,9 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                     fromText = false
                 }
 
-                override fun onCancel(data: Any?) {
+                override fun onCancelled(data: Any?) {
                 }
-            }).show("温馨提示", "是否删除添加背景音乐？", "确认删除")
+            }).showDialog("温馨提示", "是否删除添加背景音乐？", "确认删除")
         }
 
         binding.viewBgAudio.setOnClickListener {
@@ -492,7 +492,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val toolbar = binding.viewToolbar
         setupToolbar(toolbar, "文字转语音")
         addTextWatcher()

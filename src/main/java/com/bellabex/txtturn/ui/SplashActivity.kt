@@ -14,7 +14,7 @@ import com.bellabex.txtturn.net.ApiManager
 import com.bellabex.txtturn.net.ApiObserver
 import com.bellabex.txtturn.net.ApiResponse
 import com.bellabex.txtturn.ui.view.SecrecyDialog
-import helper.UsageLimiter
+import app.storage.UsageLimiter
 import app.common.AdInitializer
 import app.common.KvStore
 import app.common.StatusBarHelper
@@ -27,9 +27,9 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
         StatusBarHelper.setStatusBarStyle(this, false, true)
     }
 
-    override fun initListener() { /* no-op */ }
+    override fun initListeners() { /* no-op */ }
 
-    override fun initView() {
+    override fun initViews() {
         getDiscuss()
     }
 
@@ -69,7 +69,7 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
         ApiManager.getDiscuss().observe(
             this,
             object : ApiObserver<AppInfo?>() {
-                override fun onSuccess(data: ApiResponse?) {
+                override fun onSuccess(data: ApiResponse<AppInfo?>?) {
                     val value = (data?.data as AppInfo?)?.aBooleanAd
                     KvStore.put("showAdvert", value)
                     val value1: Boolean? = (data?.data as AppInfo?)?.aBoolean
@@ -85,7 +85,7 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
         ApiManager.getTimes().observe(
             this,
             object : ApiObserver<TimesBean?>() {
-                override fun onSuccess(data: ApiResponse?) {
+                override fun onSuccess(data: ApiResponse<TimesBean?>?) {
                     // The non-null assertion requires a TimesBean in every successful response.
                     KvStore.put("MAX_TIMES", (data?.data as TimesBean?)!!.times)
                 }

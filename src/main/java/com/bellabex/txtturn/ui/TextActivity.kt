@@ -13,8 +13,8 @@ import com.bellabex.txtturn.base.BaseActivityKt
 import com.bellabex.txtturn.bean.QueryBean_oss
 import com.bellabex.txtturn.databinding.ActivityTextBinding
 import com.bellabex.txtturn.ui.view.HintDialog
-import helper.FileStorage
-import util.AudioPlayer
+import app.storage.FileStorage
+import common.AudioPlayer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -45,15 +45,15 @@ class TextActivity : BaseActivityKt<ActivityTextBinding>() {
         binding.inputText.setText(result)
     }
 
-    override fun initView() {
-        initToolbar(binding.toolbar, "转换结果")
+    override fun initViews() {
+        setupToolbar(binding.toolbar, "转换结果")
         // The player is created once per activity. Its completion listener resets the icon the
         // same way a manual stop does.
-        player = AudioPlayer.create()
+        player = AudioPlayer.getInstance()
         player!!.setOnCompletionListener { mediaPlayer -> this.onPlayComplete(mediaPlayer) }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         binding.viewPlay.setOnClickListener { view -> this.onPlayClick(view) }
         binding.viewTxt.setOnClickListener { view -> this.onTxtClick(view) }
         binding.viewWorld.setOnClickListener { view -> this.onWordClick(view) }
@@ -85,7 +85,7 @@ class TextActivity : BaseActivityKt<ActivityTextBinding>() {
                 )
             }
         } catch (e: Exception) {
-            hintDialog.showHint("文件不存在！")
+            hintDialog.showMessage("文件不存在！")
         }
     }
 
@@ -139,7 +139,7 @@ class TextActivity : BaseActivityKt<ActivityTextBinding>() {
      * shared.
      */
     private fun saveAndShare(content: String, suffix: String?) {
-        val path = FileStorage.getOutputPath(this, suffix, "")
+        val path = FileStorage.buildOutputPath(this, suffix, "")
         try {
             val f = File(path)
             if (!f.exists()) {
@@ -194,6 +194,6 @@ class TextActivity : BaseActivityKt<ActivityTextBinding>() {
                 binding.inputText.getText().toString().trim()
             )
         )
-        this.hintDialog.showHint("成功复制到剪切板!")
+        this.hintDialog.showMessage("成功复制到剪切板!")
     }
 }

@@ -31,14 +31,14 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
     private var pageNo = 1
     private val hintDialog: HintDialog by lazy { HintDialog(this) }
 
-    override fun initListener() {
+    override fun initListeners() {
     }
 
     override fun initData() {
     }
 
-    override fun initView() {
-        initToolbar(binding.viewToolbar, "转换列表")
+    override fun initViews() {
+        setupToolbar(binding.viewToolbar, "转换列表")
         setupRecycler()
         loadList()
     }
@@ -90,7 +90,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
             .observe(
                 this,
                 object : ApiObserver<List<listPageBeanItem>?>() {
-                    override fun onSuccess(data: ApiResponse?) {
+                    override fun onSuccess(data: ApiResponse<List<listPageBeanItem>?>?) {
                         hideLoading()
                         (data?.data as List<listPageBeanItem>?)?.let { items.addAll(it) }
                         adapter?.setList(items)
@@ -112,7 +112,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
             .observe(
                 this,
                 object : ApiObserver<QueryBean_oss?>() {
-                    override fun onSuccess(data: ApiResponse?) {
+                    override fun onSuccess(data: ApiResponse<QueryBean_oss?>?) {
                         items.get(position).taskStatus =
                             (data?.data as QueryBean_oss?)?.tasks_info?.get(0)?.task_status.toString()
                         // Only this row is redrawn. Change animations are disabled, so it does not
@@ -121,7 +121,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
                         if (((data?.data as QueryBean_oss?)?.tasks_info?.get(0)?.task_status)
                                 .toString() == "Running"
                         ) {
-                            hintDialog.showHint("转换中...请您耐心等待~")
+                            hintDialog.showMessage("转换中...请您耐心等待~")
                         } else if (((data?.data as QueryBean_oss?)?.tasks_info?.get(0)?.task_status)
                                 .toString() == "Success"
                         ) {
@@ -135,7 +135,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
                             )
                             startActivity(intent)
                         } else {
-                            hintDialog.showHint("转换失败... 长按可删除订单~")
+                            hintDialog.showMessage("转换失败... 长按可删除订单~")
                         }
                     }
 
@@ -158,7 +158,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
             .observe(
                 this,
                 object : ApiObserver<String?>() {
-                    override fun onSuccess(data: ApiResponse?) {
+                    override fun onSuccess(data: ApiResponse<String?>?) {
                         hideLoading()
                         items.removeAt(position)
                         adapter?.setList(items)
@@ -177,12 +177,12 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
     class DeleteConfirmCallback(
         private val activity: TextListActivity,
         private val position: Int
-    ) : ConfirmDialog.Callback {
-        override fun onConfirm(obj: Any?) {
+    ) : ConfirmDialog.OnDialogClickListener {
+        override fun onConfirmed(obj: Any?) {
             activity.deleteItem(position)
         }
 
-        override fun onCancel(obj: Any?) {
+        override fun onCancelled(obj: Any?) {
         }
     }
 

@@ -34,14 +34,14 @@ import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.ShowVipDialog
 import app.voicedialog.AuditionDialog
 import app.voicedialog.VoiceSettingDialog
-import helper.FileStorage
-import helper.UsageLimiter
+import app.storage.FileStorage
+import app.storage.UsageLimiter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ocr.OcrRecognizer
 import okhttp3.FormBody
-import utils.FileCleaner
+import utils.FileUtils
 import app.common.KvStore
 import app.common.MediaScanner
 import app.common.PermissionRequester
@@ -102,7 +102,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
      * The permission list stays null until this runs, and the photo button hands it to the
      * permission request.
      */
-    override fun loadData() {
+    override fun initData() {
         loadBaiduToken()
         initOcr()
         val tempPermissions = java.util.ArrayList<String>()
@@ -121,7 +121,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
 
 
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.rlVoiceSetting.setOnClickListener { v: View -> this.onVoiceSettingClick(v) }
         binding.imDeldetText.setOnClickListener { v: View -> this.onDeleteTextClick(v) }
 
@@ -177,12 +177,12 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
      */
     private fun onDeleteTextClick(v: View) {
         if (binding.inputText.getText() != null && binding.inputText.getText().length > 0) {
-            ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                override fun onCancel(any: Any?) {}
-                override fun onConfirm(any: Any?) {
+            ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                override fun onCancelled(any: Any?) {}
+                override fun onConfirmed(any: Any?) {
                     binding.inputText.getText()!!.clear()
                 }
-            }).show("温馨提示", "是否删除文本框中的文件？", "确认删除")
+            }).showDialog("温馨提示", "是否删除文本框中的文件？", "确认删除")
         }
     }
 
@@ -195,15 +195,15 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         // A missing login state counts as not logged in. The usage limit is checked only for
         // logged-in users.
         if (KvStore.getString("USER_STATES", "USER_STATES_NOTLOGIN") == "USER_STATES_NOTLOGIN") {
-            ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                override fun onCancel(any: Any?) {}
-                override fun onConfirm(any: Any?) {
+            ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                override fun onCancelled(any: Any?) {}
+                override fun onConfirmed(any: Any?) {
                     val intent = Intent(this@TextPhotoActivity, LoginActivity::class.java)
                     intent.putExtras(bundleOf())
                     this@TextPhotoActivity.startActivity(intent)
                 }
-            }).show("温馨提示", "登录之后方可试用此功能！", "快速登录")
-        } else if (UsageLimiter.isLimited("TAG_Text_PHOTO")) {
+            }).showDialog("温馨提示", "登录之后方可试用此功能！", "快速登录")
+        } else if (UsageLimiter.isLimitReached("TAG_Text_PHOTO")) {
             // 去领取权益
             ShowVipDialog(this@TextPhotoActivity, "TAG_Text_PHOTO")
         } else {
@@ -217,14 +217,14 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
      */
     private fun onPlayClick(v: View) {
         if (KvStore.getString("USER_STATES", "USER_STATES_NOTLOGIN") == "USER_STATES_NOTLOGIN") {
-            ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                override fun onCancel(any: Any?) {}
-                override fun onConfirm(any: Any?) {
+            ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                override fun onCancelled(any: Any?) {}
+                override fun onConfirmed(any: Any?) {
                     val intent = Intent(this@TextPhotoActivity, LoginActivity::class.java)
                     intent.putExtras(bundleOf())
                     this@TextPhotoActivity.startActivity(intent)
                 }
-            }).show("温馨提示", "登录之后方可试用此功能！", "快速登录")
+            }).showDialog("温馨提示", "登录之后方可试用此功能！", "快速登录")
         } else {
             previewText()
         }
@@ -235,9 +235,9 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
      *
      */
     private fun onDeleteAudioClick(v: View) {
-        ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-            override fun onCancel(any: Any?) {}
-            override fun onConfirm(any: Any?) {
+        ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+            override fun onCancelled(any: Any?) {}
+            override fun onConfirmed(any: Any?) {
                 bgAudioPath = ""
                 binding.rlBgAudio.setVisibility(View.GONE)
                 // Removing the background track also drops its style, so a later mix cannot reuse
@@ -245,7 +245,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                 styleIndex = 0
                 hasBgAudio = false
             }
-        }).show("温馨提示", "是否删除添加背景音乐？", "确认删除")
+        }).showDialog("温馨提示", "是否删除添加背景音乐？", "确认删除")
     }
 
     /**
@@ -254,7 +254,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
      */
     private fun onCopyClick(v: View) {
         if (TextUtils.isEmpty(binding.inputText.getText().toString().trim())) {
-            smallDialog.showHint("未识别到文字！")
+            smallDialog.showMessage("未识别到文字！")
             return
         }
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -263,7 +263,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
             binding.inputText.getText().toString().trim()
         )
         clipboard.setPrimaryClip(clip)
-        smallDialog.showHint("文字已复制到剪切板！")
+        smallDialog.showMessage("文字已复制到剪切板！")
     }
 
     /**
@@ -365,7 +365,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // This is dismissed before the request-code check, so a cancelled or unrelated result also
         // clears the indicator shown before launching the camera.
-        dismissLoading()
+        hideLoading()
         // 识别成功回调，识别扫描
         if (requestCode == 108 && resultCode == RESULT_OK) {
             OcrRecognizer.recognize(
@@ -383,7 +383,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
     private fun previewText() {
         // Unlike the copy action, whitespace-only text is not treated as empty here.
         if (binding.inputText.getText().toString().length == 0) {
-            smallDialog.showHint("请输入文本！")
+            smallDialog.showMessage("请输入文本！")
             return
         }
         val text = binding.inputText.getText()
@@ -404,7 +404,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         // Without a token no request is sent. This also covers a token fetch that has not returned
         // yet.
         if (token.isNullOrEmpty()) {
-            smallDialog.showHint("请检查网络是否正常！")
+            smallDialog.showMessage("请检查网络是否正常！")
             return
         }
         showLoading("文件转换中....")
@@ -427,16 +427,16 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
             6 -> ".wav"
             else -> ".mp3"
         }
-        val filePath = FileStorage.createFilePath(
+        val filePath = FileStorage.buildOutputPath(
             this@TextPhotoActivity,
             audioExtension,
             "文字转音频"
         )
         DownloadUtil.get()?.download(request, filePath, object : DownloadUtil.OnDownloadListener {
-            override fun onDownloadFailed(message: String?) { dismissLoading() }
+            override fun onDownloadFailed(message: String?) { hideLoading() }
             override fun onDownloading(progress: Int) {}
             override fun onDownloadSuccess(file: File?) {
-                dismissLoading()
+                hideLoading()
                 // The download callback is moved onto the activity's lifecycle scope before any
                 // dialog or activity is started.
                 lifecycleScope.launch {
@@ -450,11 +450,11 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                             // The preview clip is deleted before the full conversion starts, so
                             // only the final audio is kept.
                             override fun onConfirm() {
-                                FileCleaner.delete(file.getAbsolutePath())
+                                FileUtils.deleteFile(file.getAbsolutePath())
                                 convertTextToSpeech()
                             }
                             override fun onClose() {
-                                FileCleaner.delete(file.getAbsolutePath())
+                                FileUtils.deleteFile(file.getAbsolutePath())
                             }
                         })
                 }
@@ -470,7 +470,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         } else {
             MediaScanner(this@TextPhotoActivity, sourcePath, object : MediaScanner.ScanCallback {
                 override fun onComplete() {
-                    dismissLoading()
+                    hideLoading()
                     // Usage is counted only once the file has been scanned and is about to be
                     // played. Failed or cancelled conversions are not counted.
                     UsageLimiter.recordUsage("TAG_Text_PHOTO")
@@ -489,7 +489,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
      *
      */
     private fun synthesizeAndSave(sourcePath: String) {
-        val outputPath = FileStorage.createFilePath(
+        val outputPath = FileStorage.buildOutputPath(
             this@TextPhotoActivity,
             audioExtension,
             "文字转语音"
@@ -503,25 +503,25 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
             sceneIndex,
             outputPath
         )
-        AudioTaskRunner.run("", command, object : AudioTaskRunner.TaskCallback {
+        AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
             override fun onProgress(percent: Int) {
                 showLoading("正在操作中..." + percent + "%")
             }
 
             // On failure the activity stays open with the text intact, so the user can retry.
             override fun onError(message: String) {
-                dismissLoading()
-                smallDialog.showHint("操作失败,请稍后重试！")
+                hideLoading()
+                smallDialog.showMessage("操作失败,请稍后重试！")
             }
 
             override fun onCancel() {
-                dismissLoading()
+                hideLoading()
             }
 
             override fun onFinish() {
                 MediaScanner(this@TextPhotoActivity, outputPath, object : MediaScanner.ScanCallback {
                     override fun onComplete() {
-                        dismissLoading()
+                        hideLoading()
                         UsageLimiter.recordUsage("TAG_Text_PHOTO")
                         val intent = Intent(this@TextPhotoActivity, AudioPlayActivity::class.java)
                         intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
@@ -538,7 +538,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
      *
      */
     private fun synthesizeSegments() {
-        val outputPath = FileStorage.createFilePath(
+        val outputPath = FileStorage.buildOutputPath(
             this@TextPhotoActivity,
             audioExtension,
             "文字转语音"
@@ -547,18 +547,18 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         // Only segments whose download succeeded are in the map. A failed segment leaves a gap in
         // the joined audio rather than stopping the join.
         val command = AudioCommandBuilder.buildConcatByPathCommand(segmentResults, outputPath)
-        AudioTaskRunner.run("", command, object : AudioTaskRunner.TaskCallback {
+        AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
             override fun onProgress(percent: Int) {
                 showLoading("正在操作中..." + percent + "%")
             }
 
             override fun onError(message: String) {
-                dismissLoading()
-                smallDialog.showHint("操作失败,请稍后重试！")
+                hideLoading()
+                smallDialog.showMessage("操作失败,请稍后重试！")
             }
 
             override fun onCancel() {
-                dismissLoading()
+                hideLoading()
             }
 
             override fun onFinish() {
@@ -569,7 +569,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                 } else {
                     MediaScanner(this@TextPhotoActivity, outputPath, object : MediaScanner.ScanCallback {
                         override fun onComplete() {
-                            dismissLoading()
+                            hideLoading()
                             UsageLimiter.recordUsage("TAG_Text_PHOTO")
                             val intent = Intent(this@TextPhotoActivity, AudioPlayActivity::class.java)
                             intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
@@ -585,7 +585,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
     private fun convertTextToSpeech() {
         val contentLength = binding.inputText.getText().toString().length
         if (contentLength == 0) {
-            smallDialog.showHint("请先填写你想转换的内容！")
+            smallDialog.showMessage("请先填写你想转换的内容！")
             return
         }
         // Example: 450 characters still take the single-request path. 451 characters are split
@@ -605,7 +605,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
     // 逐段下载语音，全部结束（成功或失败）后回调 onDone
     private fun runSegmented(onDone: () -> Unit) {
         if (accessToken == null) {
-            smallDialog.showHint("请检查网络是否正常！！")
+            smallDialog.showMessage("请检查网络是否正常！！")
             return
         }
         showLoading("文字转换中...")
@@ -632,7 +632,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                     .add("lan", "zh")
                     .add("ctp", "1")
                     .build()
-                val outputPath = FileStorage.createFilePath(
+                val outputPath = FileStorage.buildOutputPath(
                     this@TextPhotoActivity,
                     audioExtension,
                     "文字转音频$i"
@@ -652,7 +652,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                             // segment has reported, whether or not it succeeded.
                             completedCount++
                             if (completedCount == segments.size) {
-                                dismissLoading()
+                                hideLoading()
                                 onDone()
                             }
                         }
@@ -665,7 +665,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                             segmentResults[outputPath] = index
                             completedCount++
                             if (completedCount == segments.size) {
-                                dismissLoading()
+                                hideLoading()
                                 onDone()
                             }
                         }

@@ -32,12 +32,12 @@ class VideoExtractAudioActivity : BaseActivityKt<ActivityVideoExtractAudioBindin
         super.onCreate(savedInstanceState)
     }
 
-    override fun readIntentExtras() {
+    override fun readIntentData() {
         videoPath = intent.getStringExtra("INTENT_TAG")
     }
 
 
-    override fun setupViews() {
+    override fun initViews() {
         setupToolbar(binding.toolbar, "视频提取音频")
         setupVideoPlayer()
         setupFormatSelector()
@@ -71,7 +71,7 @@ class VideoExtractAudioActivity : BaseActivityKt<ActivityVideoExtractAudioBindin
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.tvVideoAudio.setOnClickListener {
             // Playback is paused so the preview does not keep running during extraction.
             binding.videoView.pause()
@@ -94,7 +94,7 @@ class VideoExtractAudioActivity : BaseActivityKt<ActivityVideoExtractAudioBindin
         showLoading("正在操作中...1%")
         // The extension comes from the chosen format, so "flac" gives ".flac".
         val stringBuilder = "." + fileFormat
-        outputPath = FileStorage.createOutputPath(this, stringBuilder, "音频提取")
+        outputPath = FileStorage.buildOutputPath(this, stringBuilder, "音频提取")
         // The output path is created before the command is built, so the command writes to the
         // same path that is later scanned and handed on. The `!!` throws if the screen was opened
         // without an "INTENT_TAG" extra.
@@ -127,7 +127,7 @@ class VideoExtractAudioActivity : BaseActivityKt<ActivityVideoExtractAudioBindin
 
             override fun onError(error: String) {
                 hideLoading()
-                hintDialog.showHint("操作失败,请稍后重试！")
+                hintDialog.showMessage("操作失败,请稍后重试！")
             }
         })
     }

@@ -39,14 +39,14 @@ class VideoListActivity : BaseActivityKt<ActivityAudioListBinding>() {
         super.onDestroy()
     }
 
-    override fun readIntentExtras() {
+    override fun readIntentData() {
         // A missing extra becomes the string "null" rather than throwing. openMedia then matches
         // neither tag, and a tap does nothing.
         intentTag = intent.getStringExtra("INTENT_TAG").toString()
     }
 
 
-    override fun setupViews() {
+    override fun initViews() {
         setupToolbar(binding.viewToolbar, "视频选择")
         this.setupRecyclerView()
         lifecycleScope.launch {
@@ -92,7 +92,7 @@ class VideoListActivity : BaseActivityKt<ActivityAudioListBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // An empty query restores the full list.

@@ -20,7 +20,7 @@ import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.MediaVipDialog
 import app.common.KvStore
 import app.common.MediaScanner
-import storage.FileStorage
+import app.storage.FileStorage
 import java.text.SimpleDateFormat
 
 class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
@@ -43,11 +43,11 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
 
     }
 
-    override fun initIntentData() {
+    override fun readIntentData() {
         mediaInfo = intent.getParcelableExtra("INTENT_TAG")
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupToolbar(binding.viewToolbar, "视频转文字")
         initVideoPlayer()
         //更新视频和音频时长统计
@@ -63,7 +63,7 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
         }
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.useTime.setOnClickListener {
             val userState = KvStore.getString(
                 "USER_STATES", "USER_STATES_NOTLOGIN"
@@ -136,7 +136,7 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
         }
         if (userState == "USER_STATES_LOGIN") {
             binding.expendTime.text = timeFormat.format(mediaInfo?.duration)
-            val haveLoginTime = KvStore.getBoolean("HAVE_LOGIN_TIME_VIDEO", true)
+            val haveLoginTime = KvStore.getBoolean("HAVE_LOGIN_TIME", true)
             if (haveLoginTime) {
                 binding.useTime.text = "可用时长3分钟"
             } else {
@@ -147,10 +147,10 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
 
     private fun startTranscode() {
         showLoading("正在操作中...1%")
-        val mp3Path = FileStorage.createFilePath(this, ".mp3", "音频提取")
+        val mp3Path = FileStorage.buildOutputPath(this, ".mp3", "音频提取")
         //开始转换
         AudioTaskRunner.execute("",
-            AudioCommandBuilder.buildTranscodeCommand(
+            AudioCommandBuilder.buildConvertCommand(
                 mediaInfo?.path!!,
                 "mp3", "0", "0", mp3Path
             ),
@@ -170,12 +170,12 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
                 }
 
                 override fun onError(error: String?) {
-                    dismissLoading()
+                    hideLoading()
                     hintDialog.showMessage("操作失败,请稍后重试！")
                 }
 
                 override fun onCancel() {
-                    dismissLoading()
+                    hideLoading()
                 }
             })
     }
@@ -187,8 +187,8 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
         )?.memberId.toString()
         ApiManager.upLoadOss(path, memberId, mediaInfo!!.displayName, mediaInfo, selectedLanguage)
             .observe(this, object : ApiObserver<creatTaskBean>() {
-                override fun onSuccess(response: ApiResponse) {
-                    dismissLoading()
+                override fun onSuccess(response: ApiResponse<creatTaskBean>?) {
+                    hideLoading()
                     // A successful upload uses up the free allowance, so the next non-VIP attempt
                     // gets the membership dialog.
                     KvStore.put("HAVE_LOGIN_TIME", false)
@@ -204,7 +204,7 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
                 override fun onFailure(code: Int, msg: String) {
                     // Hiding the loading view and showing the dialog are posted to the UI thread.
                     this@VideoToTextActivity.runOnUiThread {
-                        dismissLoading()
+                        hideLoading()
                         hintDialog.showMessage("上传失败~" + msg)
                     }
                 }

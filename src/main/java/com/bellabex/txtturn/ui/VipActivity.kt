@@ -1,6 +1,5 @@
 package com.bellabex.txtturn.ui
 
-import a3.m_2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -37,11 +36,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pay.PayResult
 
-class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmListener {
+class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.OnDialogClickListener {
 
 
     override fun initToolbar() {
-        setToolbar(binding.toolbar, "会员购买")
+        setupToolbar(binding.toolbar, "会员购买")
     }
 
     private var vipAdapter: VipAdapter? = null
@@ -65,9 +64,9 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
     // 显示会员价格
     private fun loadPrices() {
         ApiManager.getPrice2().observe(this, object : ApiObserver<List<Price>>() {
-            override fun onSuccess(response: ApiResponse<*>?) {
+            override fun onSuccess(response: ApiResponse<List<Price>>?) {
                 priceList = response?.data as List<Price>
-                priceList = m_2.U(priceList)
+                priceList = priceList.toMutableList()
                 setupRecyclerView(priceList)
                 // Preselects the first plan; selectPrice indexes the list directly, so the list
                 // needs at least one entry.
@@ -161,10 +160,10 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
 
             // This dialog has its own listener, so confirming it opens login instead of running
             // this activity's onConfirm, which would finish the screen.
-            ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
-                override fun onCancel(obj: Any?) {}
+            ConfirmDialog(this, object : ConfirmDialog.OnDialogClickListener {
+                override fun onCancelled(obj: Any?) {}
 
-                override fun onConfirm(obj: Any?) {
+                override fun onConfirmed(obj: Any?) {
                     startActivity(Intent(this@VipActivity, LoginActivity::class.java).apply {
                         putExtras(bundleOf())
                     })
@@ -188,13 +187,13 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
     private fun payWithWeChat() {
         // Returns before any order is created, so no server order exists when WeChat is missing.
         if (!BaseApplication.getWxApi().isWXAppInstalled) {
-            hintDialog.showHint("您还未安装微信客户端！")
+            hintDialog.showMessage("您还未安装微信客户端！")
             return
         }
 
         ApiManager.wechatPay(this, memberId, selectedPriceId)
             .observe(this, object : ApiObserver<OrderInfoBean>() {
-                override fun onSuccess(response: ApiResponse<*>?) {
+                override fun onSuccess(response: ApiResponse<OrderInfoBean>?) {
                     orderInfo = response?.data as OrderInfoBean?
                     KvStore.put("wechat_pay_no", (response?.data as OrderInfoBean?)?.order_no.toString())
                     // The order response is stored in orderInfo before the thread starts, and
@@ -203,7 +202,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
-                    hintDialog.showHint("支付失败！")
+                    hintDialog.showMessage("支付失败！")
                 }
             })
     }
@@ -226,7 +225,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
     private fun payWithAliPay() {
         ApiManager.aLiPay(this, memberId, selectedPriceId)
             .observe(this, object : ApiObserver<OrderAliBean>() {
-                override fun onSuccess(response: ApiResponse<*>?) {
+                override fun onSuccess(response: ApiResponse<OrderAliBean>?) {
                     aliOrderInfo = (response?.data as OrderAliBean?)?.order_info.toString()
                     orderNo = (response?.data as OrderAliBean?)?.order_no.toString()
                     Thread { payInBackground(this@VipActivity) }.start()
@@ -277,7 +276,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
                     // on the client result alone.
                     ApiManager.queryOrder(this@VipActivity, memberId, orderNo)
                         .observe(this@VipActivity, object : ApiObserver<PayRulsetBean>() {
-                            override fun onSuccess(response: ApiResponse<*>?) {
+                            override fun onSuccess(response: ApiResponse<PayRulsetBean>?) {
                                 KvStore.put("USER_STATES", "USER_STATES_VIP")
                                 KvStore.put("USER_VIP_TIME", (response?.data as? PayRulsetBean)?.v_t.toString())
                                 LiveDataBus.with("PAY_SUCCESS").post((response?.data as PayRulsetBean?)?.v_t.toString())
@@ -289,11 +288,11 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
                             }
 
                             override fun onFailure(code: Int, msg: String?) {
-                                hintDialog.showHint("支付失败！请联系工作人员！\n$msg")
+                                hintDialog.showMessage("支付失败！请联系工作人员！\n$msg")
                             }
                         })
                 } else {
-                    hintDialog.showHint("支付失败！")
+                    hintDialog.showMessage("支付失败！")
                 }
             }
         }
@@ -322,7 +321,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
             ApiManager.getVipMember(
                 userBean?.memberId.toString()
             ).observe(this@VipActivity, object : ApiObserver<VipBean>() {
-                override fun onSuccess(response: ApiResponse<*>?) {
+                override fun onSuccess(response: ApiResponse<VipBean>?) {
                     if ((response!!.data as VipBean).isVIP) {
                         KvStore.put("USER_VIP_TIME", (response.data as VipBean).v_t.toString())
                         KvStore.put("USER_STATES", "USER_STATES_VIP")
@@ -355,14 +354,14 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
         // are ignored.
         LiveDataBus.with("WECHAT_PAY_SUCCESS").observe(this, false, Observer { obj ->
             if ( obj == "2") {
-                hintDialog.showHint("取消支付！")
+                hintDialog.showMessage("取消支付！")
             }
             if (obj == "1") {
                 // Relies on orderInfo set by the WeChat order response and uses the same memberId
                 // that placed the order.
                 ApiManager.queryOrder(this@VipActivity, memberId, orderInfo!!.order_no!!)
                     .observe(this@VipActivity, object : ApiObserver<PayRulsetBean>() {
-                        override fun onSuccess(response: ApiResponse<*>?) {
+                        override fun onSuccess(response: ApiResponse<PayRulsetBean>?) {
                             KvStore.put("USER_STATES", "USER_STATES_VIP")
                             KvStore.put("USER_VIP_TIME", (response?.data as? PayRulsetBean)?.v_t.toString())
                             LiveDataBus.with("PAY_SUCCESS").post((response?.data as PayRulsetBean?)?.v_t.toString())
@@ -374,13 +373,13 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
                         }
 
                         override fun onFailure(code: Int, msg: String?) {
-                            hintDialog.showHint("支付失败！请联系工作人员！\n$msg")
+                            hintDialog.showMessage("支付失败！请联系工作人员！\n$msg")
                         }
                     })
             }
         })
         LiveDataBus.with("WX_CODE_FAIL").observe(this, false, Observer { obj ->
-            hintDialog.showHint(obj)
+            hintDialog.showMessage(obj)
         })
     }
 
@@ -389,13 +388,13 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.ConfirmL
      * confirming closes the screen after 500 ms; lifecycleScope drops the delay if the activity is
      * destroyed first.
      */
-    override fun onConfirm(obj: Any?) {
+    override fun onConfirmed(obj: Any?) {
         lifecycleScope.launch {
             delay(500)
             finish()
         }
     }
 
-    override fun onCancel(obj: Any?) {
+    override fun onCancelled(obj: Any?) {
     }
 }

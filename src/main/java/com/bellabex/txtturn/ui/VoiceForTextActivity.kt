@@ -19,7 +19,7 @@ import com.bellabex.txtturn.ui.view.ConfirmDialog
 import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.ShowVipDialog
 import engine.SpeechEngine
-import limit.UsageLimiter
+import app.storage.UsageLimiter
 import offline.OfflineHelper
 import offline.OfflineParams
 import style.ViewStyler
@@ -90,36 +90,36 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
         speechEngine!!.setup(offlineParams)
     }
 
-    private class ConfirmListener(private val activity: VoiceForTextActivity) : ConfirmDialog.Listener {
-        override fun onConfirm(target: Any?) {
+    private class ConfirmListener(private val activity: VoiceForTextActivity) : ConfirmDialog.OnDialogClickListener {
+        override fun onConfirmed(target: Any?) {
             activity.speechEngine!!.stop()
             activity.binding.tvTime.setText("开始识别")
             activity.binding.txtResult.setText("")
             activity.binding.imPlay.setImageDrawable(activity.getDrawable(R.mipmap.text_stop))
         }
 
-        override fun onCancel(target: Any?) {
+        override fun onCancelled(target: Any?) {
         }
     }
 
     override fun initListeners() {
         binding.rlVoiceReplay.setOnClickListener { v: View? ->
-            ConfirmDialog(this, ConfirmListener(this)).show("温馨提示", "重新识别将会清空之前识别的内容！", "确认")
+            ConfirmDialog(this, ConfirmListener(this)).showDialog("温馨提示", "重新识别将会清空之前识别的内容！", "确认")
         }
         binding.tvLanguage.setOnClickListener { v: View? ->
-            if (UsageLimiter.isLimited("TAG_Text_VOICE")) {
+            if (UsageLimiter.isLimitReached("TAG_Text_VOICE")) {
                 ShowVipDialog(this, "TAG_Text_VOICE")
             } else {
                 showLanguageDialog()
-                UsageLimiter.consume("TAG_Text_VOICE")
+                UsageLimiter.recordUsage("TAG_Text_VOICE")
             }
         }
         binding.rlPlay.setOnClickListener { v: View? ->
-            if (UsageLimiter.isLimited("TAG_Text_VOICE")) {
+            if (UsageLimiter.isLimitReached("TAG_Text_VOICE")) {
                 ShowVipDialog(this, "TAG_Text_VOICE")
             } else {
                 togglePlayState()
-                UsageLimiter.consume("TAG_Text_VOICE")
+                UsageLimiter.recordUsage("TAG_Text_VOICE")
             }
         }
         binding.rlTextCopy.setOnClickListener { v: View? ->
@@ -130,7 +130,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
             binding.imPlay.setImageDrawable(getDrawable(R.mipmap.text_stop))
             // The text is trimmed first, so whitespace-only text counts as empty.
             if (TextUtils.isEmpty(binding.txtResult.text.toString().trim())) {
-                hintDialog.show("未识别到文字！")
+                hintDialog.showMessage("未识别到文字！")
             } else {
                 // 1. 获取系统剪贴板服务（固定写法，核心）
                 val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -146,7 +146,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
                 clipboardManager.setPrimaryClip(clipData)
 
                 // 5. 给用户提示（固定体验）
-                hintDialog.show("成功复制到剪切板！")
+                hintDialog.showMessage("成功复制到剪切板！")
             }
         }
     }

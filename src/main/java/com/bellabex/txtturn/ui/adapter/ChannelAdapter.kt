@@ -39,7 +39,7 @@ class ChannelAdapter(
 
             viewHolder.getCloseView().setOnClickListener {
                 // The listener is told first, so it gets the item while it is still in the list.
-                mOnCommentClickListener.onItemRemove(listitemList[position])
+                mOnCommentClickListener.onItemRemoved(listitemList[position])
                 removeItem(position)
             }
         }

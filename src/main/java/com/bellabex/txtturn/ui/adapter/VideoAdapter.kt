@@ -5,7 +5,7 @@ import android.text.format.Formatter
 import android.widget.ImageView
 
 import coil.load
-import coil.request.p_2
+import coil.request.videoFrameMillis
 
 import com.bellabex.txtturn.base.BaseBindingQuickAdapter
 import com.bellabex.txtturn.bean.MediaInfo
@@ -13,7 +13,7 @@ import com.bellabex.txtturn.databinding.ItemVideoBinding
 
 import viewbinding.ViewBindings
 
-import p.b_2
+import coil.transform.RoundedCornersTransformation
 
 import app.common.TimeFormat
 
@@ -45,8 +45,8 @@ class VideoAdapter(private var mContext: Context) :
     private fun loadCover(binding: ItemVideoBinding, item: MediaInfo) {
         binding.viewImg.let { imageView: ImageView ->
             imageView.load(item.path) {
-                transformations(b_2(16f))
-                p_2.c(this, 0L)
+                transformations(RoundedCornersTransformation(16f))
+                videoFrameMillis(0L)
             }
         }
     }

@@ -1,0 +1,8 @@
+package com.bellabex.txtturn.bean;
+
+/**
+ * Reply of /txtturn/loginVerification. No caller reads its fields.
+ */
+public class PhoneBean {
+
+}
