@@ -26,6 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import server.StandInServer;
+
 /**
  * The host's part of starting the app (not a test; run it with `mvn -q test -Dtest=StartApp`):
  * starts the server stand-in, launches the manifest's LAUNCHER activity under Robolectric, and
@@ -41,9 +43,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("txtturn.server", server.url());
+        System.out.println("== Server stand-in at " + server.url());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        while (intent != null && shot < 4) {
+        for (int screens = 0; intent != null && screens < 3; screens++) {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -59,6 +64,7 @@ public class StartApp {
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        server.stop();
     }
 
     private void idle() throws InterruptedException {
