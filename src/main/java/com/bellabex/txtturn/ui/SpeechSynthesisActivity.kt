@@ -84,6 +84,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
     private fun synthesize(isText: Boolean) {
         if (accessToken.isNullOrEmpty()) {
+            hideLoading()
             hintDialog.showMessage("请检查网络是否正常！")
             return
         }
@@ -322,9 +323,9 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                     .add("lan", "zh")
                     .add("ctp", "1")
                     .build() // 构建请求对象
-                val savePath = FileStorage.buildOutputPath(this@SpeechSynthesisActivity, audioSuffix, "文字转音频$index")
                 audioSuffix = if (aue == 3) ".mp3"
                 else if (aue == 6) ".wav" else ".mp3"
+                val savePath = FileStorage.buildOutputPath(this@SpeechSynthesisActivity, audioSuffix, "文字转音频$index")
                 val downloadUtil = DownloadUtil.get()
                 downloadUtil?.download(request, savePath, object : DownloadUtil.OnDownloadListener {
                     override fun onDownloadSuccess(file: File?) {

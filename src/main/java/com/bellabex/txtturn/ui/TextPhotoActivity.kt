@@ -404,6 +404,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         // Without a token no request is sent. This also covers a token fetch that has not returned
         // yet.
         if (token.isNullOrEmpty()) {
+            hideLoading()
             smallDialog.showMessage("请检查网络是否正常！")
             return
         }
@@ -632,16 +633,16 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                     .add("lan", "zh")
                     .add("ctp", "1")
                     .build()
-                val outputPath = FileStorage.buildOutputPath(
-                    this@TextPhotoActivity,
-                    audioExtension,
-                    "文字转音频$i"
-                )
                 audioExtension = when (audioFormat) {
                     3 -> ".mp3"
                     6 -> ".wav"
                     else -> ".mp3"
                 }
+                val outputPath = FileStorage.buildOutputPath(
+                    this@TextPhotoActivity,
+                    audioExtension,
+                    "文字转音频$i"
+                )
                 // The loop index is copied so each callback records its own segment position.
                 val index = i
                 DownloadUtil.get()?.download(request, outputPath, object : DownloadUtil.OnDownloadListener {
