@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 /**
- * One QQ session per app id: login, logout, the session's openid and token.
+ * One QQ session per app id and application: login, logout, the session's openid and token.
  */
 public class Tencent {
 
@@ -37,7 +37,8 @@ public class Tencent {
     }
 
     public static synchronized Tencent createInstance(String appId, Context context) {
-        if (instance == null || !instance.qqToken.getAppId().equals(appId)) {
+        if (instance == null || !instance.qqToken.getAppId().equals(appId)
+                || instance.context != context.getApplicationContext()) {
             instance = new Tencent(appId, context);
         }
         return instance;
