@@ -1,0 +1,80 @@
+package com.bellabex.txtturn
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.TextView
+import app.common.KvStore
+import com.bellabex.txtturn.ui.VoiceForTextActivity
+import com.bellabex.txtturn.ui.view.ShowVipDialog
+import org.junit.Assert.*
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 11: live voice to text over the speech SDK replacement, the microphone being a WAV file. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceForTextTest {
+    @get:Rule val tmp = TemporaryFolder()
+
+    @Test
+    fun voiceToTextStartsStopsResumesSwitchesLanguageCopiesAndClears() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val mic = File(tmp.root, "mic.wav")
+        sh("espeak-ng", "-v", "en-us", "-w", mic.path, "hello world, this is a test of speech")
+        System.setProperty("txtturn.mic", mic.path)
+        KvStore.put("MAX_TIMES", 5) // five free uses, as the fetched config may say
+        val v = Robolectric.buildActivity(VoiceForTextActivity::class.java).setup().get()
+        val b = v.binding
+        val text = { b.txtResult.text.toString() }
+
+        b.rlPlay.performClick()
+        assertEquals("语音识别中...", b.tvTime.text)
+        assertTrue(until(20000) { text().isNotBlank() })
+        Thread.sleep(2000); idle(100) // the session ends: idle again
+        b.rlPlay.performClick()
+        assertEquals("语音识别中...", b.tvTime.text)
+        Thread.sleep(1000); idle(100)
+        b.rlPlay.performClick()
+        assertEquals("继续识别", b.tvTime.text)
+        Thread.sleep(3000); idle(100) // what was heard is recognised, then the engine is idle
+        b.rlPlay.performClick()
+        assertEquals("语音识别中...", b.tvTime.text)
+
+        b.tvLanguage.performClick()
+        assertEquals("继续识别", b.tvTime.text)
+        val before = text().length
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        assertEquals("英语", b.tvLanguage.text)
+        assertEquals("语音识别中...", b.tvTime.text)
+        assertTrue(until(20000) { text().length > before })
+
+        b.rlTextCopy.performClick()
+        val clip = v.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(text().trim(), clip.primaryClip!!.getItemAt(0).text)
+        assertEquals("成功复制到剪切板！", hint())
+        b.rlVoiceReplay.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.viewConfirm).performClick()
+        assertEquals("", text())
+        assertEquals("开始识别", b.tvTime.text)
+        b.rlTextCopy.performClick()
+        assertEquals("未识别到文字！", hint())
+
+        // five uses counted: the sixth asks for membership and starts nothing
+        for (view in listOf(b.rlPlay, b.tvLanguage)) {
+            ShadowDialog.reset()
+            view.performClick()
+            assertTrue(ShadowDialog.getLatestDialog() is ShowVipDialog)
+        }
+        Thread.sleep(1000); idle(100)
+        assertEquals("", text())
+    }
+}
