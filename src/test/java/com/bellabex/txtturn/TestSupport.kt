@@ -20,4 +20,7 @@ fun hostStorage() {
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
     org.robolectric.shadows.ShadowEnvironment.addExternalDir(app.getExternalFilesDir(null)!!.parentFile!!.path)
     shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+    // FileProvider keeps the roots of an earlier test's folders; this test's folders are new
+    androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
 }

@@ -54,8 +54,8 @@ class VideoListActivity : BaseActivityKt<ActivityAudioListBinding>() {
                 // This full result is kept apart from the adapter's list, so the search always
                 // filters the whole set.
                 mediaList = VideoRepository.queryVideo(this@VideoListActivity) as ArrayList<MediaInfo>
-                adapter!!.setList(mediaList)
             }
+            adapter!!.setList(mediaList)
         }
     }
 
