@@ -2,6 +2,7 @@ package app.media
 
 import android.content.Context
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.provider.MediaStore
 import com.bellabex.txtturn.bean.MediaInfo
 import java.io.File
@@ -21,27 +22,33 @@ object AudioRepository {
      * Every audio file in the MediaStore, newest first.
      */
     @JvmStatic
-    fun queryAudio(context: Context): ArrayList<MediaInfo> {
+    fun queryAudio(context: Context): ArrayList<MediaInfo> =
+        queryMedia(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)
+
+    /**
+     * Every file of the MediaStore collection [uri] (audio or video), newest first.
+     */
+    internal fun queryMedia(context: Context, uri: Uri): ArrayList<MediaInfo> {
         val list = ArrayList<MediaInfo>()
         val projection = arrayOf(
-            MediaStore.Audio.Media.DATA,
-            MediaStore.Audio.Media.DISPLAY_NAME,
+            MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.Audio.Media.DURATION,
-            MediaStore.Audio.Media.DATE_MODIFIED,
-            MediaStore.Audio.Media.SIZE
+            MediaStore.MediaColumns.DATE_MODIFIED,
+            MediaStore.MediaColumns.SIZE
         )
         context.contentResolver.query(
-            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            uri,
             projection,
             null,
             null,
-            MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
+            MediaStore.MediaColumns.DATE_MODIFIED + " DESC"
         )?.use { cursor ->
-            val path = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
-            val name = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)
-            val duration = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)
-            val modified = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED)
-            val size = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)
+            val path = cursor.getColumnIndexOrThrow(projection[0])
+            val name = cursor.getColumnIndexOrThrow(projection[1])
+            val duration = cursor.getColumnIndexOrThrow(projection[2])
+            val modified = cursor.getColumnIndexOrThrow(projection[3])
+            val size = cursor.getColumnIndexOrThrow(projection[4])
             while (cursor.moveToNext()) {
                 val info = MediaInfo()
                 info.path = cursor.getString(path)

@@ -1,16 +1,13 @@
 package com.bellabex.txtturn.ui
 
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.SeekBar
-import androidx.core.os.bundleOf
 import app.audio.AudioCommandBuilder
 import app.audio.AudioTaskRunner
-import app.common.MediaScanner
 import app.storage.FileStorage
 import app.storage.UsageLimiter
 import com.bellabex.txtturn.R
@@ -213,34 +210,7 @@ class AudioCutActivity : BaseActivityKt<ActivityAudioCutBinding>() {
             AudioCommandBuilder.buildTrimConcatCommand(mediaInfo.path, startTime, endTime, duration,
                 fadeIn, fadeOut, volume(), speed(), outputPath)
         }
-        AudioTaskRunner.execute(USAGE_KEY, command, object : AudioTaskRunner.TaskCallback {
-            override fun onProgress(progress: Int) {
-                showLoading("正在操作中...${progress}%")
-            }
-
-            override fun onFinish() {
-                // The loading dialog stays until the scan completes; then the player opens the
-                // result and this screen closes.
-                MediaScanner(this@AudioCutActivity, outputPath, object : MediaScanner.ScanCallback {
-                    override fun onComplete() {
-                        hideLoading()
-                        val intent = Intent(this@AudioCutActivity, AudioPlayActivity::class.java)
-                        intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
-                        startActivity(intent)
-                        finish()
-                    }
-                })
-            }
-
-            override fun onError(message: String?) {
-                hideLoading()
-                hintDialog.showMessage("操作失败,请稍后重试！")
-            }
-
-            override fun onCancel() {
-                hideLoading()
-            }
-        })
+        AudioTaskRunner.execute(USAGE_KEY, command, OpenResultCallback(this, outputPath, hintDialog))
     }
 
     override fun onPause() {

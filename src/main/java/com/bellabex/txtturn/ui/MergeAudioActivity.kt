@@ -1,12 +1,9 @@
 package com.bellabex.txtturn.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import app.audio.AudioCommandBuilder
 import app.audio.AudioTaskRunner
-import app.common.MediaScanner
 import app.common.TimeFormat
 import app.storage.FileStorage
 import com.bellabex.txtturn.base.BaseActivityKt
@@ -72,31 +69,6 @@ class MergeAudioActivity : BaseActivityKt<ActivityMergeAudioBinding>() {
                 AudioCommandBuilder.buildDelayMixCommand(audioList, interval!!, outputPath)
             else -> AudioCommandBuilder.buildConcatCommand(audioList, outputPath)
         }
-        AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
-            override fun onProgress(progress: Int) {
-                showLoading("正在操作中...${progress}%")
-            }
-
-            override fun onFinish() {
-                MediaScanner(this@MergeAudioActivity, outputPath, object : MediaScanner.ScanCallback {
-                    override fun onComplete() {
-                        hideLoading()
-                        val intent = Intent(this@MergeAudioActivity, AudioPlayActivity::class.java)
-                        intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
-                        startActivity(intent)
-                        finish()
-                    }
-                })
-            }
-
-            override fun onError(message: String?) {
-                hideLoading()
-                hintDialog.showMessage("操作失败,请稍后重试！")
-            }
-
-            override fun onCancel() {
-                hideLoading()
-            }
-        })
+        AudioTaskRunner.execute("", command, OpenResultCallback(this@MergeAudioActivity, outputPath, hintDialog))
     }
 }

@@ -1,14 +1,11 @@
 package com.bellabex.txtturn.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import app.audio.AudioCommandBuilder
 import app.audio.AudioTaskRunner
-import app.common.MediaScanner
 import app.storage.FileStorage
 import com.bellabex.txtturn.base.BaseActivityKt
 import com.bellabex.txtturn.bean.MediaInfo
@@ -115,32 +112,7 @@ class MixAudioActivity : BaseActivityKt<ActivityMixAudioBinding>() {
             else -> AudioCommandBuilder.buildMixCommand(first.path, toMs(start1), toMs(end1),
                 volume1, second.path, start2, end2, volume2, outputPath)
         }
-        AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
-            override fun onProgress(progress: Int) {
-                showLoading("正在操作中...${progress}%")
-            }
-
-            override fun onFinish() {
-                MediaScanner(this@MixAudioActivity, outputPath, object : MediaScanner.ScanCallback {
-                    override fun onComplete() {
-                        hideLoading()
-                        val intent = Intent(this@MixAudioActivity, AudioPlayActivity::class.java)
-                        intent.putExtras(bundleOf("INTENT_TAG" to outputPath))
-                        startActivity(intent)
-                        finish()
-                    }
-                })
-            }
-
-            override fun onError(message: String?) {
-                hideLoading()
-                hintDialog.showMessage("操作失败,请稍后重试！")
-            }
-
-            override fun onCancel() {
-                hideLoading()
-            }
-        })
+        AudioTaskRunner.execute("", command, OpenResultCallback(this@MixAudioActivity, outputPath, hintDialog))
     }
 
     /** Seconds to whole milliseconds, e.g. 2.5 gives 2500.0. */
