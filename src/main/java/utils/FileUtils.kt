@@ -20,12 +20,6 @@ object FileUtils {
     }
 
     /**
-     * Same as [getFileExtension]; the player's rename uses it to keep the old extension.
-     */
-    @JvmStatic
-    fun getExtension(path: String): String = getFileExtension(path)
-
-    /**
      * The last path segment, e.g. "b.mp3" for "/a/b.mp3".
      */
     @JvmStatic

@@ -23,14 +23,6 @@ object KvStore {
         store = MMKV.defaultMMKV()
     }
 
-    /** The same store as [store], for callers that ask for it by method. */
-    @JvmStatic
-    fun getStore(): MMKV? = store
-
-    /** The same store as [store]. */
-    @JvmStatic
-    fun getMmkv(): MMKV? = store
-
     @JvmStatic
     fun getString(key: String, defaultValue: String?): String? =
         store?.decodeString(key, defaultValue) ?: defaultValue
@@ -66,12 +58,6 @@ object KvStore {
     fun put(key: String, value: Parcelable?) {
         store?.encode(key, value)
     }
-
-    @JvmStatic
-    fun putString(key: String, value: String?) = put(key, value)
-
-    @JvmStatic
-    fun putParcelable(key: String, value: Parcelable?) = put(key, value)
 
     /**
      * The callers only clear a key with it (null), as MMKV does for a null set; a set is stored as

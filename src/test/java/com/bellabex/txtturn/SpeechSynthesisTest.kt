@@ -88,8 +88,8 @@ object Tts {
             override fun onFailure(code: Int, message: String?) {}
         })
         until { bean != null }
-        KvStore.putParcelable("USER_BEAN", bean)
-        KvStore.putString("USER_STATES", "USER_STATES_LOGIN")
+        KvStore.put("USER_BEAN", bean)
+        KvStore.put("USER_STATES", "USER_STATES_LOGIN")
     }
 
     fun until(what: () -> Boolean) {

@@ -30,12 +30,4 @@ public class BaseApplication extends Application {
         wxApi.registerApp(WX_APP_ID);
         tencent = Tencent.createInstance(QQ_APP_ID, this);
     }
-
-    public static IWXAPI getWxApi() {
-        return wxApi;
-    }
-
-    public static Tencent getTencent() {
-        return tencent;
-    }
 }

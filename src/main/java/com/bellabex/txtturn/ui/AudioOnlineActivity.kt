@@ -43,7 +43,7 @@ class AudioOnlineActivity : BaseActivityKt<ActivityAudioOnlineBinding>()  {
     private fun uploadAudio() {
         showLoading("正在上传中...")
         val loginBean =
-            KvStore.getStore()?.decodeParcelable("USER_BEAN", LoginBean::class.java)
+            KvStore.store?.decodeParcelable("USER_BEAN", LoginBean::class.java)
         // With no stored LoginBean, memberId becomes the string "null".
         val memberId = loginBean?.memberId.toString()
         val url = binding.inputText.text.toString()

@@ -223,7 +223,7 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
     class RenameListener(private val activity: AudioPlayActivity) : ReNameDialog.Listener {
         override fun onRename(reName: String) {
             // The new name keeps the old extension.
-            val newFileName = FileStorage.buildOutputPath(activity,"."+FileUtils.getExtension(activity.filePath),reName)
+            val newFileName = FileStorage.buildOutputPath(activity,"."+FileUtils.getFileExtension(activity.filePath),reName)
             FileUtils.renameFile(activity.filePath,newFileName)
             FileUtils.deleteFile(activity.filePath)
             // The media store is told about the old path before filePath is switched to the new

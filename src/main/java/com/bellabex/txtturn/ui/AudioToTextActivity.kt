@@ -214,7 +214,7 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
     private fun uploadAudio() {
         showLoading("正在上传中...")
         val memberId =
-            KvStore.getStore()?.decodeParcelable("USER_BEAN", LoginBean::class.java)?.memberId.toString()
+            KvStore.store?.decodeParcelable("USER_BEAN", LoginBean::class.java)?.memberId.toString()
         ApiManager.upLoadOss(
             mediaInfo!!.path,
             memberId,

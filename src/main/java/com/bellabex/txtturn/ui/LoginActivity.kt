@@ -160,15 +160,15 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
                     // The "正在验证中..." message stays up for 1000 ms before the user data is saved
                     // and the screen closes. The runnable runs on the main thread.
                     binding.viewBack.postDelayed({
-                        KvStore.putParcelable("USER_BEAN", response?.data)
-                        KvStore.putString("USER_LOGIN_WAY", "USER_LOGIN_WECHAT")
+                        KvStore.put("USER_BEAN", response?.data)
+                        KvStore.put("USER_LOGIN_WAY", "USER_LOGIN_WECHAT")
                         // A success response with null data throws here, after USER_BEAN has
                         // already been written.
                         if (response?.data!!.isVIP == true) {
-                            KvStore.putString("USER_STATES", "USER_STATES_VIP")
-                            KvStore.putString("USER_VIP_TIME", response.data!!.v_t.toString())
+                            KvStore.put("USER_STATES", "USER_STATES_VIP")
+                            KvStore.put("USER_VIP_TIME", response.data!!.v_t.toString())
                         } else {
-                            KvStore.putString("USER_STATES", "USER_STATES_LOGIN")
+                            KvStore.put("USER_STATES", "USER_STATES_LOGIN")
                         }
                         hideLoading()
                         // Sticky posts, so observers that register after this activity finishes
@@ -298,20 +298,20 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
                 override fun onSuccess(response: ApiResponse<LoginBean?>?) {
                     showLoading("正在验证中...")
                     binding.viewLoginQQ.postDelayed({
-                        KvStore.putParcelable("USER_BEAN", response?.data)
+                        KvStore.put("USER_BEAN", response?.data)
                         // The login result must carry an avatar URL
                         response?.data?.wx?.headimgurl!!
                         // A null data field throws here, as in the WeChat path.
                         if (response?.data!!.isVIP == true) {
-                            KvStore.putString("USER_STATES", "USER_STATES_VIP")
-                            KvStore.putString("USER_VIP_TIME", response.data!!.v_t.toString())
+                            KvStore.put("USER_STATES", "USER_STATES_VIP")
+                            KvStore.put("USER_VIP_TIME", response.data!!.v_t.toString())
                         } else {
-                            KvStore.putString("USER_STATES", "USER_STATES_LOGIN")
+                            KvStore.put("USER_STATES", "USER_STATES_LOGIN")
                         }
                         hideLoading()
                         LiveDataBus.with("LOGIN_SUCCESS").postSticky("LOGIN_SUCCESS")
                         LiveDataBus.with("LOGIN_SUCCESS_PERSON").postSticky("LOGIN_SUCCESS_PERSON")
-                        val user = KvStore.getStore()?.decodeParcelable("USER_BEAN", LoginBean::class.java)
+                        val user = KvStore.store?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                         finish()
                     }, 1000)
                 }

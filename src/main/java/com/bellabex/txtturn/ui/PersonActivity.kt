@@ -111,7 +111,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>() {
                     binding.viewVipTime.text = "转换时长不受限制"
                 }
                 "USER_STATES_LOGIN" -> {
-                    val mmkv = storage.getMmkv()
+                    val mmkv = storage.store
                     loginBean = mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                     val headUrl = loginBean!!.wx?.headimgurl
                     binding.viewPersonImg.load(headUrl) {
@@ -122,7 +122,7 @@ class PersonActivity : BaseActivityKt<ActivityPersonBinding>() {
                     binding.viewVipTime.text = "转换时长不受限制"
                 }
                 "USER_STATES_VIP" -> {
-                    val mmkv = storage.getMmkv()
+                    val mmkv = storage.store
                     loginBean = mmkv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                     val headUrl = loginBean!!.wx?.headimgurl
                     binding.viewPersonImg.load(headUrl) {

@@ -70,7 +70,7 @@ class SetActivity : BaseActivityKt<ActivitySetBinding>(), ConfirmDialog.OnDialog
         // PersonActivity reads this key, so after this it shows the logged-out header.
         spUtil.put("USER_STATES", "USER_STATES_NOTLOGIN")
         // The Tencent session is signed out only when BaseApplication holds an instance.
-        val tencent = BaseApplication.getTencent()
+        val tencent = BaseApplication.tencent
         if (tencent != null) {
             tencent.logout(this) //退出登录指定当前Activity
         }

@@ -83,7 +83,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
      */
     private fun loadList() {
         this.showLoading("数据加载中...")
-        val kv = KvStore.getStore()
+        val kv = KvStore.store
         val bean = kv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
         val memberId = bean?.memberId
         ApiManager.asrListPage(memberId.toString())
@@ -151,7 +151,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
      */
     private fun deleteItem(position: Int) {
         this.showLoading("正在删除中....")
-        val kv = KvStore.getStore()
+        val kv = KvStore.store
         val bean = kv?.decodeParcelable("USER_BEAN", LoginBean::class.java)
         val memberId = bean?.memberId
         ApiManager.asrDelete(memberId, items.get(position).getId().toString())

@@ -182,7 +182,7 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
 
     private fun uploadAudio(path: String) {
         showLoading("正在上传中...")
-        val memberId = KvStore.getStore()?.decodeParcelable(
+        val memberId = KvStore.store?.decodeParcelable(
             "USER_BEAN", LoginBean::class.java
         )?.memberId.toString()
         ApiManager.upLoadOss(path, memberId, mediaInfo!!.displayName, mediaInfo, selectedLanguage)

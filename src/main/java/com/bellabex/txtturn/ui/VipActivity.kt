@@ -154,7 +154,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.OnDialog
         if (memberId.isEmpty()) {
             KvStore.putStringSet("USER_BEAN", null)
             KvStore.put("USER_STATES", "USER_STATES_NOTLOGIN")
-            val api = BaseApplication.getTencent()
+            val api = BaseApplication.tencent
             api?.logout(this)
             LiveDataBus.with("LOGIN_EDIT").post("LOGIN_EDIT")
 
@@ -186,7 +186,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.OnDialog
     // 微信支付
     private fun payWithWeChat() {
         // Returns before any order is created, so no server order exists when WeChat is missing.
-        if (!BaseApplication.getWxApi().isWXAppInstalled) {
+        if (!BaseApplication.wxApi.isWXAppInstalled) {
             hintDialog.showMessage("您还未安装微信客户端！")
             return
         }
@@ -218,7 +218,7 @@ class VipActivity : BaseActivityKt<ActivityVipBinding>(), ConfirmDialog.OnDialog
             timeStamp = activity.orderInfo!!.order_info?.timestamp
             sign = activity.orderInfo!!.order_info?.sign
         }
-        BaseApplication.getWxApi().sendReq(req)
+        BaseApplication.wxApi.sendReq(req)
     }
 
     // 阿里支付

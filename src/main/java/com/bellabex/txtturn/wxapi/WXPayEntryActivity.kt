@@ -21,13 +21,13 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // An intent WeChat did not send carries no answer: nothing to wait for on a screen
         // without a layout.
-        if (!BaseApplication.getWxApi().handleIntent(intent, this)) finish()
+        if (!BaseApplication.wxApi.handleIntent(intent, this)) finish()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (!BaseApplication.getWxApi().handleIntent(intent, this)) finish()
+        if (!BaseApplication.wxApi.handleIntent(intent, this)) finish()
     }
 
     override fun onReq(req: BaseReq?) {
