@@ -1,11 +1,8 @@
 package com.bellabex.txtturn
 
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,10 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 /** Jobs 14, 15, 16 and the fetch half of 1, with the server stand-in running. */
@@ -54,8 +49,7 @@ class AccountJobsTest {
 
     @Before
     fun startServer() {
-        server = StandInServer.start(0)
-        System.setProperty("txtturn.server", server.url())
+        server = serve()
     }
 
     /** Screens stay bus observers while alive, so each test ends them. */
@@ -68,24 +62,9 @@ class AccountJobsTest {
     private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(1000) { if (what()) return; idle(100) }
-    }
-
-    private fun hint(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMsg).text.toString()
-
     private fun started(from: Activity): android.content.Intent = shadowOf(from).nextStartedActivity
 
-    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
-
-    /** Ticks the agreement through the dialog login asks with, then logs in with QQ. */
-    private fun loginWithQQ(): LoginActivity {
-        val login = open(LoginActivity::class.java)
-        click(login, R.id.viewLoginQQ)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.agreen).performClick()
-        waitFor { login.isFinishing }
-        return login
-    }
+    private fun loginWithQQ() = login { open(LoginActivity::class.java) }
 
     @Test
     fun splashStoresTheServerSwitches() {
@@ -93,7 +72,7 @@ class AccountJobsTest {
         server.discuss = true
         server.times = 7
         open(SplashActivity::class.java)
-        waitFor { KvStore.getInt("MAX_TIMES", 0) != 0 && KvStore.getBoolean("showAdvert", false) && KvStore.getBoolean("showDiscuss", false) }
+        until { KvStore.getInt("MAX_TIMES", 0) != 0 && KvStore.getBoolean("showAdvert", false) && KvStore.getBoolean("showDiscuss", false) }
         assertTrue(KvStore.getBoolean("showAdvert", false))
         assertTrue(KvStore.getBoolean("showDiscuss", false))
         assertEquals(7, KvStore.getInt("MAX_TIMES", 0))
@@ -106,14 +85,14 @@ class AccountJobsTest {
             override fun onSuccess(response: ApiResponse<com.bellabex.txtturn.bean.VipBean>) { failures += "success" }
             override fun onFailure(code: Int, message: String) { failures += "$code $message" }
         })
-        waitFor { failures.isNotEmpty() }
+        until { failures.isNotEmpty() }
         assertEquals(listOf("1 会员不存在"), failures)
 
         server.stop()
         KvStore.put("showAdvert", true)
         KvStore.put("showDiscuss", true)
         open(SplashActivity::class.java)
-        waitFor { KvStore.getInt("MAX_TIMES", 0) != 0 && !KvStore.getBoolean("showAdvert", true) && !KvStore.getBoolean("showDiscuss", true) }
+        until { KvStore.getInt("MAX_TIMES", 0) != 0 && !KvStore.getBoolean("showAdvert", true) && !KvStore.getBoolean("showDiscuss", true) }
         assertEquals(2, KvStore.getInt("MAX_TIMES", 0))
         assertFalse(KvStore.getBoolean("showAdvert", true))
         assertFalse(KvStore.getBoolean("showDiscuss", true))
@@ -122,7 +101,6 @@ class AccountJobsTest {
 
     @Test
     fun personCentreSettingsAgreementsAndFeedback() {
-        val app = RuntimeEnvironment.getApplication()
         val person = open(PersonActivity::class.java)
         val name = person.findViewById<TextView>(R.id.viewPersonName)
         assertEquals("点击上方头像登录↑↑↑", name.text.toString())
@@ -135,9 +113,8 @@ class AccountJobsTest {
             assertEquals(screen.name, started(person).component!!.className)
         }
         click(person, R.id.viewQQ)
-        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("123456789", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals("已复制到剪切板", hint())
+        assertEquals("123456789", clipboard().primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("已复制到剪切板", msg())
 
         // the header follows the stored state on the bus events (VIP set here by the test alone)
         KvStore.put("USER_BEAN", LoginBean().apply { memberId = "7"; wx = LoginBean.Wx().apply { nickname = "小明"; headimgurl = "" } })
@@ -146,12 +123,12 @@ class AccountJobsTest {
         LiveDataBus.with("LOGIN_SUCCESS_PERSON").postSticky("LOGIN_SUCCESS_PERSON")
         idle()
         assertEquals("小明", name.text.toString())
-        assertEquals("尊贵的会员", person.findViewById<TextView>(R.id.viewVipTitle).text.toString())
+        assertEquals("尊贵的会员", text(person, R.id.viewVipTitle))
         click(person, R.id.viewPersonImg)
-        assertEquals("您已登录！", hint())
+        assertEquals("您已登录！", msg())
 
         val set = open(SetActivity::class.java)
-        assertEquals("当前版本：18", set.findViewById<TextView>(R.id.viewCode).text.toString())
+        assertEquals("当前版本：18", text(set, R.id.viewCode))
         click(set, R.id.viewCX)
         assertEquals("package:com.bellabex.txtturn", started(set).dataString)
         for ((id, page) in listOf(R.id.viewYH to ("用户协议" to "luyinnyh.txt"), R.id.viewYS to ("隐私政策" to "yuyinbao.txt"))) {
@@ -161,7 +138,7 @@ class AccountJobsTest {
             assertTrue(shadowOf(agreement.findViewById<android.webkit.WebView>(R.id.viewWeb)).lastLoadedUrl.endsWith(page.second))
         }
         click(set, R.id.viewTC)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.viewConfirm).performClick()
+        tap(R.id.viewConfirm)
         idle()
         assertEquals("USER_STATES_NOTLOGIN", KvStore.getString("USER_STATES", null))
         assertNull(KvStore.store!!.decodeParcelable("USER_BEAN", LoginBean::class.java))
@@ -169,11 +146,11 @@ class AccountJobsTest {
 
         val idea = open(IdeaActivity::class.java)
         click(idea, R.id.viewSubmit)
-        assertEquals("请输入您的意见或建议", hint())
+        assertEquals("请输入您的意见或建议", msg())
         idea.findViewById<TextView>(R.id.viewFeed).text = "字太小"
         click(idea, R.id.viewSubmit)
-        assertEquals("感谢您的反馈！", hint())
-        assertEquals("", idea.findViewById<TextView>(R.id.viewFeed).text.toString())
+        assertEquals("感谢您的反馈！", msg())
+        assertEquals("", text(idea, R.id.viewFeed))
     }
 
     @Test
@@ -186,16 +163,16 @@ class AccountJobsTest {
         }
         // WeChat with the real SDK: not installed, asked only once the agreement is ticked
         click(login, R.id.viewLogin)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.agreen).performClick()
-        assertEquals("您还未安装微信客户端！", hint())
+        tap(R.id.agreen)
+        assertEquals("您还未安装微信客户端！", msg())
 
         // WeChat's answer reaches the login screen through WXEntryActivity
         val entry = open(WXEntryActivity::class.java)
         entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
         idle()
-        assertEquals("您已取消微信登录！", hint())
+        assertEquals("您已取消微信登录！", msg())
         entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wxcode" })
-        waitFor { login.isFinishing }
+        until { login.isFinishing }
         assertEquals("USER_LOGIN_WECHAT", KvStore.getString("USER_LOGIN_WAY", null))
         val wxMember = KvStore.store!!.decodeParcelable("USER_BEAN", LoginBean::class.java)!!.memberId
 
@@ -211,7 +188,7 @@ class AccountJobsTest {
     fun vipPlansThenPayAfterLoginStaysUnpaid() {
         val vip = open(VipActivity::class.java)
         val grid = vip.findViewById<RecyclerView>(R.id.viewRecyclerView)
-        waitFor { grid.adapter?.itemCount == 3 }
+        until { grid.adapter?.itemCount == 3 }
         assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
         val plans = vip.priceList
         assertEquals(listOf(true, false, false), plans.map { it.select })
@@ -223,16 +200,16 @@ class AccountJobsTest {
         click(vip, R.id.viewPay)
         assertEquals(LoginActivity::class.java.name, started(vip).component!!.className)
         loginWithQQ()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvMsg)?.text == "支付失败！" }
-        assertEquals("支付失败！", hint())
+        until { msg() == "支付失败！" }
+        assertEquals("支付失败！", msg())
 
         click(vip, R.id.weChatPay)
         click(vip, R.id.viewPay)
-        assertEquals("您还未安装微信客户端！", hint())
+        assertEquals("您还未安装微信客户端！", msg())
         val payEntry = open(WXPayEntryActivity::class.java)
         payEntry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
         idle()
-        assertEquals("取消支付！", hint())
+        assertEquals("取消支付！", msg())
         assertEquals("USER_STATES_LOGIN", KvStore.getString("USER_STATES", null))
         opened.removeAt(0).pause().stop().destroy()
         payEntry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })

@@ -9,19 +9,16 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.KvStore
-import com.bellabex.txtturn.bean.MediaInfo
 import com.bellabex.txtturn.ui.*
 import com.bellabex.txtturn.ui.view.ShowVipDialog
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Jobs 6 (cut) and 8 (mix, merge) through the real screens on files made with ffmpeg. */
@@ -29,24 +26,18 @@ import java.io.File
 @Config(shadows = [HostScanner::class])
 class AudioEditJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val made get() = File(app.cacheDir, "made")
 
     @Before
     fun host() = hostStorage()
 
-    private fun <A : Activity> start(screen: Class<A>, intent: Intent) = Robolectric.buildActivity(screen, intent).setup().get()
     private fun <A : Activity> pick(tag: String, screen: Class<A>) =
         start(screen, Intent(app, screen).putExtra("INTENT_TAG", tag))
-    private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    private fun row(a: Activity, i: Int) = a.findViewById<RecyclerView>(R.id.viewRecyclerView).findViewHolderForAdapterPosition(i)!!.itemView
     private fun select(a: Activity, vararg rows: Int) = rows.forEach { row(a, it).findViewById<View>(R.id.im_select).performClick(); idle(100) }
-    private fun hint() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMsg).text.toString()
     private fun seconds(a: Activity): Double {
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         val next = shadowOf(a).nextStartedActivity
         assertEquals(AudioPlayActivity::class.java.name, next.component!!.className)
-        return probe(next.getStringExtra("INTENT_TAG")!!).getValue("duration").toDouble()
+        return seconds(next.getStringExtra("INTENT_TAG")!!)
     }
     private fun listed(tag: String, vararg files: File): Activity {
         HostMedia.install(*files)
@@ -66,7 +57,7 @@ class AudioEditJobsTest {
         HostMedia.install(makeMedia(File(made, "ten.mp3"), 10))
         val list = pick("INTENT_AUDIO_CUT", AudioListActivity::class.java)
         idle(300)
-        list.findViewById<RecyclerView>(R.id.viewRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row(list, 0).performClick()
         val intent = shadowOf(list).nextStartedActivity
         val cut = start(AudioCutActivity::class.java, intent)
         waitUntil { cut.findViewById<ImageView>(R.id.viewImg).drawable != null }
@@ -99,7 +90,7 @@ class AudioEditJobsTest {
         assertEquals(2, KvStore.getInt(AudioCutActivity.USAGE_KEY, 0))
         val third = start(AudioCutActivity::class.java, intent)
         click(third, R.id.viewSave)
-        assertTrue(ShadowDialog.getLatestDialog() is ShowVipDialog)
+        assertTrue(dialog() is ShowVipDialog)
         assertNull(shadowOf(third).nextStartedActivity)
     }
 
@@ -144,23 +135,23 @@ class AudioEditJobsTest {
         val mix = listed("INTENT_AUDIO_MIX", makeMedia(File(made, "x.wav"), 1))
         select(mix, 0)
         click(mix, R.id.btSure)
-        assertEquals("请选择两个音频进行混合~~", hint())
+        assertEquals("请选择两个音频进行混合~~", msg())
         select(mix, 0, 0)
-        assertEquals("音频混合最多选择2个~~", hint())
+        assertEquals("音频混合最多选择2个~~", msg())
         assertEquals("2", (mix as MultipleAudioListActivity).binding.tvNumber.text.toString())
 
         val merge = listed("INTENT_AUDIO_MERGE", makeMedia(File(made, "x.wav"), 1)) as MultipleAudioListActivity
         select(merge, 0)
         click(merge, R.id.btSure)
-        assertEquals("请选择2到10个音频进行拼接~~", hint())
+        assertEquals("请选择2到10个音频进行拼接~~", msg())
         repeat(10) { select(merge, 0) }
-        assertEquals("音频拼接最多选择10个~~", hint())
+        assertEquals("音频拼接最多选择10个~~", msg())
         assertEquals("10", merge.binding.tvNumber.text.toString())
         assertEquals("10", row(merge, 0).findViewById<TextView>(R.id.tvSelectNumber).text.toString())
 
         click(merge, R.id.tv_look)
         idle(300)
-        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerview)
+        val sheet = dialog().findViewById<RecyclerView>(R.id.recyclerview)
         repeat(9) {
             sheet.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.im_close).performClick()
             idle(100)

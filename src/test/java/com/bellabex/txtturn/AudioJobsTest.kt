@@ -3,11 +3,9 @@ package com.bellabex.txtturn
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.common.KvStore
@@ -21,12 +19,10 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Jobs 5, 7, 9, 12 and 13 on files made with ffmpeg. */
@@ -34,24 +30,16 @@ import java.io.File
 @Config(shadows = [HostScanner::class])
 class AudioJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val made get() = File(app.cacheDir, "made")
-    private val works get() = File(Environment.getExternalStorageDirectory(), "Music/txtturn")
 
     @Before
     fun host() = hostStorage()
 
     private fun <A : Activity> open(screen: Class<A>, vararg extras: Pair<String, Any?>): A =
-        Robolectric.buildActivity(screen, Intent(app, screen).putExtras(bundleOf(*extras))).setup().get()
-
-    private fun <A : Activity> next(from: Activity, screen: Class<A>): A =
-        Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().get()
+        start(screen, Intent(app, screen).putExtras(bundleOf(*extras)))
 
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.viewRecyclerView)
     private fun names(a: Activity) = (list(a).adapter as BaseQuickAdapter<*, *>).data.map { (it as MediaInfo).displayName }
-    private fun row(a: Activity, name: String) = list(a).findViewHolderForAdapterPosition(names(a).indexOf(name))!!.itemView
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
-    private fun dialog() = ShadowDialog.getLatestDialog()
+    private fun row(a: Activity, name: String) = row(a, names(a).indexOf(name))
     private fun result(a: Activity): String {
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         return shadowOf(a).nextStartedActivity.getStringExtra("INTENT_TAG")!!
@@ -113,7 +101,7 @@ class AudioJobsTest {
         val a = open(AudioFormatActivity::class.java, "INTENT_TAG" to makeMedia(File(made, "hi.wav"), rate = 96000).path)
         click(a, R.id.Format_mp3)
         click(a, R.id.btSave)
-        assertEquals("mp3格式最高支持48000！", dialog().findViewById<TextView>(R.id.tvMsg).text)
+        assertEquals("mp3格式最高支持48000！", msg())
         KvStore.put("TIMES_AUDIO_FORMAT", 2)
         click(a, R.id.Format_wav)
         click(a, R.id.btSave)
@@ -124,7 +112,7 @@ class AudioJobsTest {
         val b = open(AudioFormatActivity::class.java, "INTENT_TAG" to bad.path)
         click(b, R.id.btSave)
         waitUntil { dialog() is HintDialog }
-        assertEquals("操作失败,请稍后重试！", dialog().findViewById<TextView>(R.id.tvMsg).text)
+        assertEquals("操作失败,请稍后重试！", msg())
         assertNull(shadowOf(b).nextStartedActivity)
         assertEquals(0, KvStore.getInt("TIMES_AUDIO_FORMAT", 0))
     }
@@ -162,7 +150,7 @@ class AudioJobsTest {
         val name = dialog().findViewById<EditText>(R.id.input_text)
         assertEquals("song", name.text.toString())
         name.setText("tune")
-        dialog().findViewById<View>(R.id.viewConfirm).performClick()
+        tap(R.id.viewConfirm)
         val renamed = works.listFiles()!!.single()
         assertTrue(renamed.name, renamed.name.startsWith("tune") && renamed.name.endsWith(".mp3"))
         click(a, R.id.audioShare)
@@ -182,7 +170,7 @@ class AudioJobsTest {
         row(w, "one.mp3").performClick()
         val player = next(w, AudioPlayActivity::class.java)
         click(player, R.id.audioDelete)
-        dialog().findViewById<View>(R.id.viewConfirm).performClick()
+        tap(R.id.viewConfirm)
         idle(300)
         assertFalse(File(works, "one.mp3").exists())
         assertTrue(player.isFinishing)

@@ -9,13 +9,13 @@ import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.media.MediaMetadataRetriever.METADATA_KEY_SAMPLERATE
 import android.media.MediaScannerConnection
 import android.net.Uri
-import android.os.Looper
+import android.os.Environment
 import android.provider.MediaStore.MediaColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -23,18 +23,28 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-fun exec(vararg args: String): String {
-    val p = ProcessBuilder(*args).redirectErrorStream(true).start()
-    val out = p.inputStream.bufferedReader().readText()
-    check(p.waitFor() == 0) { out }
+/** Runs [args], failing unless it exits 0; answers what it wrote (its errors go to the test's log). */
+fun exec(vararg args: String): ByteArray {
+    val p = ProcessBuilder(*args).redirectError(ProcessBuilder.Redirect.INHERIT).start()
+    val out = p.inputStream.readBytes()
+    check(p.waitFor() == 0) { args.joinToString(" ") }
     return out
 }
 
 /** ffprobe's duration, bit_rate, format_name and the audio stream's sample_rate, codec_name. */
-fun probe(path: String): Map<String, String> = exec(
+fun probe(path: String): Map<String, String> = String(exec(
     "ffprobe", "-v", "error", "-select_streams", "a:0", "-of", "default=nw=1", "-show_entries",
     "format=duration,bit_rate,format_name:stream=sample_rate,codec_name", path
-).lines().filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+)).lines().filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+
+fun seconds(path: String) = probe(path).getValue("duration").toDouble()
+
+/** Speaks [words] into the WAV [file] with espeak-ng. */
+fun speech(file: File, words: String) = file.also { exec("espeak-ng", "-v", "en-us", "-w", it.path, words) }
+
+/** Where the test makes its input files, and the folder the app writes its works to. */
+val made get() = File(RuntimeEnvironment.getApplication().cacheDir, "made")
+val works get() = File(Environment.getExternalStorageDirectory(), "Music/txtturn")
 
 /** Makes a tone of [seconds] at [rate] Hz in [file] (with a picture for .mp4), known to the player. */
 fun makeMedia(file: File, seconds: Int = 3, rate: Int = 44100): File {
@@ -44,16 +54,6 @@ fun makeMedia(file: File, seconds: Int = 3, rate: Int = 44100): File {
         "sine=frequency=440:duration=$seconds", "-ar", "$rate", file.path)
     HostMedia.index(file.path)
     return file
-}
-
-/** Runs the main looper until [done] holds, at most a minute. */
-fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 60_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
 }
 
 /** The view under this one showing [text]. */

@@ -15,9 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 2: the main screen's tiles. */
@@ -26,14 +24,12 @@ class MainActivityTest {
 
     private fun open(): MainActivity {
         hostStorage()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return start(MainActivity::class.java)
     }
 
     @Test
     fun tilesOpenTheirScreenWithTheirTagOncePermissionsAreGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO
-        )
+        grant(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
         val main = open()
         val tiles = listOf(
             R.id.viewAudioCut to (AudioListActivity::class.java to "INTENT_AUDIO_CUT"),

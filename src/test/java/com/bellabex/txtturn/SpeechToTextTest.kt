@@ -1,7 +1,5 @@
 package com.bellabex.txtturn
 
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
@@ -10,7 +8,6 @@ import app.common.KvStore
 import com.bellabex.txtturn.bean.MediaInfo
 import com.bellabex.txtturn.ui.*
 import com.bellabex.txtturn.ui.adapter.TextListQuickAdapter
-import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.MediaVipDialog
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -20,9 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -39,9 +34,8 @@ class SpeechToTextTest {
     @get:Rule val tmp = TemporaryFolder()
     private lateinit var server: StandInServer
 
-    @Before fun start() {
-        server = StandInServer.start(0)
-        System.setProperty("txtturn.server", server.url())
+    @Before fun host() {
+        server = serve()
         hostStorage()
     }
 
@@ -50,18 +44,18 @@ class SpeechToTextTest {
     @Test
     fun audioToTextGoesThroughTheListToTheResultText() {
         login()
-        val wav = speech("hello.wav", "hello world, this is a test")
+        val wav = speech(File(tmp.root, "hello.wav"), "hello world, this is a test")
         val list = upload(AudioToTextActivity::class.java, media(wav, 3000)) { it.binding.lanY.performClick() }
         assertFalse(KvStore.getBoolean("HAVE_LOGIN_TIME", true))
-        val row = { list.binding.viewRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
+        val item = { row(list, 0) }
         var result: Intent? = null
         assertTrue(until(30000) {
-            row().performClick(); idle(500)
+            item().performClick(); idle(500)
             ShadowDialog.getLatestDialog()?.dismiss()
             result = shadowOf(list).nextStartedActivity; result != null
         })
-        val text = Robolectric.buildActivity(TextActivity::class.java, result).setup().get()
-        assertEquals("转换成功", row().findViewById<TextView>(R.id.tvStatus).text)
+        val text = start(TextActivity::class.java, result)
+        assertEquals("转换成功", item().findViewById<TextView>(R.id.tvStatus).text)
         val words = text.binding.inputText.text.toString()
         assertTrue(words.isNotBlank())
         text.binding.viewPlay.performClick()
@@ -74,21 +68,20 @@ class SpeechToTextTest {
             assertEquals(words, text.contentResolver.openInputStream(uri)!!.reader().readText())
         }
         text.binding.viewCopy.performClick()
-        val clip = text.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(words.trim(), clip.primaryClip!!.getItemAt(0).text)
+        assertEquals(words.trim(), clipboard().primaryClip!!.getItemAt(0).text)
 
-        row().performLongClick()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.viewConfirm).performClick()
+        item().performLongClick()
+        tap(R.id.viewConfirm)
         idle(1500)
         assertTrue(tasks(list).isEmpty())
-        val again = Robolectric.buildActivity(TextListActivity::class.java).setup().get()
+        val again = start(TextListActivity::class.java)
         idle(1500)
         assertTrue(tasks(again).isEmpty())
     }
 
     @Test
     fun formatLoginAndFreeTimeRulesThenVideoUploadUsesTheFreeTime() {
-        val wav = speech("a.wav", "good morning")
+        val wav = speech(File(tmp.root, "a.wav"), "good morning")
         val flac = File(tmp.root, "a.flac").apply { wav.copyTo(this) }
         val audio = open(AudioToTextActivity::class.java, media(flac, 2000))
         audio.binding.btSure.performClick()
@@ -105,7 +98,7 @@ class SpeechToTextTest {
         assertNull(shadowOf(long).nextStartedActivity)
 
         val mp4 = File(tmp.root, "v.mp4")
-        sh("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=black:s=64x64:d=2", "-i", wav.path,
+        exec("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=black:s=64x64:d=2", "-i", wav.path,
             "-shortest", "-c:v", "mpeg4", "-c:a", "aac", mp4.path)
         upload(VideoToTextActivity::class.java, media(mp4, 2000)) {}
         assertFalse(KvStore.getBoolean("HAVE_LOGIN_TIME", true))
@@ -121,7 +114,7 @@ class SpeechToTextTest {
         host.createContext("/") { gate.await(); it.sendResponseHeaders(404, -1); it.close() }
         host.start()
         val url = "http://${InetAddress.getLoopbackAddress().hostAddress}:${host.address.port}/talk.mp3"
-        val online = Robolectric.buildActivity(AudioOnlineActivity::class.java).setup().get()
+        val online = start(AudioOnlineActivity::class.java)
         val ask = { s: String -> online.binding.inputText.setText(s); online.binding.btSure.performClick() }
         ask("$url.txt")
         assertEquals("请输入正确的地址！", hint())
@@ -135,67 +128,37 @@ class SpeechToTextTest {
         KvStore.put("USER_STATES", "USER_STATES_VIP") // the test's own VIP member
         ask(url)
         assertTrue(until(5000) { online.isFinishing })
-        val list = Robolectric.buildActivity(TextListActivity::class.java, shadowOf(online).nextStartedActivity).setup().get()
+        val list = next(online, TextListActivity::class.java)
         assertTrue(until(5000) { list.binding.viewRecyclerView.findViewHolderForAdapterPosition(0) != null })
-        val row = list.binding.viewRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-        row.performClick(); idle(1000)
+        val item = row(list, 0)
+        item.performClick(); idle(1000)
         assertEquals("转换中...请您耐心等待~", hint())
         gate.countDown()
-        assertTrue(until(10000) { row.performClick(); idle(500); hint() == "转换失败... 长按可删除订单~" })
-        assertEquals("转换失败", list.binding.viewRecyclerView.findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<TextView>(R.id.tvStatus).text)
+        assertTrue(until(10000) { item.performClick(); idle(500); hint() == "转换失败... 长按可删除订单~" })
+        assertEquals("转换失败", row(list, 0).findViewById<TextView>(R.id.tvStatus).text)
         host.stop(0)
     }
 
     private fun tasks(list: TextListActivity) = (list.binding.viewRecyclerView.adapter as TextListQuickAdapter).data
 
     private fun <T : android.app.Activity> open(cls: Class<T>, media: MediaInfo): T =
-        Robolectric.buildActivity(cls, Intent().putExtras(bundleOf("INTENT_TAG" to media))).setup().get()
+        start(cls, Intent().putExtras(bundleOf("INTENT_TAG" to media)))
 
     /** Sends [media] from its screen and answers the task list the screen opened. */
     private fun <T : android.app.Activity> upload(cls: Class<T>, media: MediaInfo, before: (T) -> Unit): TextListActivity {
         val screen = open(cls, media)
         before(screen)
-        screen.findViewById<android.view.View>(R.id.btSure).performClick()
+        click(screen, R.id.btSure)
         assertTrue(until(30000) { screen.isFinishing })
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(TextListActivity::class.java.name, next.component!!.className)
-        val list = Robolectric.buildActivity(TextListActivity::class.java, next).setup().get()
+        val list = start(TextListActivity::class.java, next)
         assertTrue(until(5000) { list.binding.viewRecyclerView.findViewHolderForAdapterPosition(0) != null })
         return list
-    }
-
-    /** Signs in through the login screen with QQ, as a person would. */
-    private fun login() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.viewLoginQQ.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agreen).performClick()
-        assertTrue(until(20000) { login.isFinishing })
-        assertEquals("USER_STATES_LOGIN", KvStore.getString("USER_STATES", ""))
     }
 
     private fun media(file: File, ms: Long) = MediaInfo().apply {
         path = file.path; displayName = file.name; duration = ms
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(ms.toInt(), 0))
     }
-
-    private fun speech(name: String, words: String) =
-        File(tmp.root, name).also { sh("espeak-ng", "-v", "en-us", "-w", it.path, words) }
-}
-
-/** The message of the hint dialog on show, if any. */
-fun hint() = ShadowDialog.getShownDialogs().lastOrNull { it is HintDialog && it.isShowing }
-    ?.findViewById<TextView>(R.id.tvMsg)?.text?.toString()
-
-fun sh(vararg command: String) =
-    assertEquals(0, ProcessBuilder(*command).redirectErrorStream(true).start().also { it.inputStream.readBytes() }.waitFor())
-
-/** Idles the main looper until [done] or [ms] have passed; answers whether it was done. */
-fun until(ms: Long, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + ms
-    while (!done()) {
-        if (System.currentTimeMillis() > end) return false
-        idle(200)
-    }
-    return true
 }

@@ -9,7 +9,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -20,10 +19,10 @@ class SplashActivityTest {
 
     @Test
     fun agreeOnFirstLaunchOpensMainAndIsRemembered() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = start(SplashActivity::class.java)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is SecrecyDialog && dialog.isShowing)
-        dialog.findViewById<android.view.View>(R.id.agreen).performClick()
+        tap(R.id.agreen)
         idle()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
@@ -31,7 +30,7 @@ class SplashActivityTest {
 
         // the second launch goes on to the main screen without asking
         ShadowDialog.reset()
-        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val again = start(SplashActivity::class.java)
         assertNull(ShadowDialog.getLatestDialog())
         idle()
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
@@ -39,8 +38,8 @@ class SplashActivityTest {
 
     @Test
     fun declineClosesAndAsksAgainNextTime() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.unagreen).performClick()
+        val splash = start(SplashActivity::class.java)
+        tap(R.id.unagreen)
         idle()
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)

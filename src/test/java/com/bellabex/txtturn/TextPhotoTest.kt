@@ -2,8 +2,6 @@ package com.bellabex.txtturn
 
 import android.Manifest
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
 import android.widget.EditText
 import app.common.KvStore
 import com.baidu.ocr.ui.camera.CameraActivity
@@ -17,9 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -27,52 +23,48 @@ import java.io.File
 
 /** Job 4: photo to text, copy, and its speech. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TtsScanShadow::class])
+@Config(shadows = [HostScanner::class])
 class TextPhotoTest {
 
     @Before fun host() = Tts.start()
 
     @After fun down() = Tts.server!!.stop()
 
-    private fun open() = Robolectric.buildActivity(TextPhotoActivity::class.java).setup().get().also { idle(1000) }
+    private fun open() = start(TextPhotoActivity::class.java).also { idle(1000) }
 
-    private fun grant() = shadowOf(RuntimeEnvironment.getApplication())
-        .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-
-    private fun clipboard() =
-        RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    private fun grant() = grant(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
 
     @Test
     fun job4PhotoToTextCopyAndSpeech() {
-        Tts.login()
+        login()
         val a = open()
-        Tts.click(a, R.id.viewPhoto)
+        click(a, R.id.viewPhoto)
         assertTrue(Manifest.permission.CAMERA in shadowOf(a).lastRequestedPermission.requestedPermissions)
         shadowOf(a).clearNextStartedActivities()
         grant()
-        Tts.click(a, R.id.viewPhoto)
+        click(a, R.id.viewPhoto)
         val camera = shadowOf(a).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
         assertEquals(108, camera.requestCode)
         // the host's camera takes a picture of printed text
-        val font = String(Tts.sh("fc-match", "-f", "%{file}", "sans"))
-        Tts.sh("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=white:s=800x200", "-frames:v", "1", "-vf",
+        val font = String(exec("fc-match", "-f", "%{file}", "sans"))
+        exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=white:s=800x200", "-frames:v", "1", "-vf",
             "drawtext=fontfile=$font:text=HELLO WORLD:fontsize=72:fontcolor=black:x=40:y=60",
             camera.intent.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)!!)
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null)
         shadowOf(a).clearNextStartedActivities()
         val input = a.findViewById<EditText>(R.id.input_text)
-        Tts.until { input.text.isNotEmpty() }
+        waitUntil { input.text.isNotEmpty() }
         assertEquals("HELLO WORLD", input.text.toString())
 
-        Tts.click(a, R.id.viewCopy)
-        assertEquals("文字已复制到剪切板！", Tts.msg())
+        click(a, R.id.viewCopy)
+        assertEquals("文字已复制到剪切板！", msg())
         assertEquals("HELLO WORLD", clipboard().primaryClip!!.getItemAt(0).text.toString())
 
-        Tts.click(a, R.id.rl_play)
-        Tts.until { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-        Tts.tap(R.id.btSure)
-        Tts.until { shadowOf(a).peekNextStartedActivity() != null }
+        click(a, R.id.rl_play)
+        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        tap(R.id.btSure)
+        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         val play = shadowOf(a).nextStartedActivity
         assertEquals(AudioPlayActivity::class.java.name, play.component!!.className)
         assertArrayEquals(Tts.synth("HELLO WORLD"), File(play.getStringExtra("INTENT_TAG")!!).readBytes())
@@ -83,11 +75,11 @@ class TextPhotoTest {
     fun cancelledCameraOnlyHidesLoadingAndEmptyCopyOnlyHints() {
         grant()
         val a = open()
-        Tts.click(a, R.id.viewCopy)
-        assertEquals("未识别到文字！", Tts.msg())
+        click(a, R.id.viewCopy)
+        assertEquals("未识别到文字！", msg())
         assertFalse(clipboard().hasPrimaryClip())
 
-        Tts.click(a, R.id.viewPhoto)
+        click(a, R.id.viewPhoto)
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading.isShowing)
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)

@@ -1,9 +1,6 @@
 package com.bellabex.txtturn
 
 import android.Manifest
-import android.content.ClipboardManager
-import android.content.Context
-import android.widget.TextView
 import app.common.KvStore
 import com.bellabex.txtturn.ui.VoiceForTextActivity
 import com.bellabex.txtturn.ui.view.ShowVipDialog
@@ -12,9 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -27,12 +22,11 @@ class VoiceForTextTest {
 
     @Test
     fun voiceToTextStartsStopsResumesSwitchesLanguageCopiesAndClears() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val mic = File(tmp.root, "mic.wav")
-        sh("espeak-ng", "-v", "en-us", "-w", mic.path, "hello world, this is a test of speech")
+        grant(Manifest.permission.RECORD_AUDIO)
+        val mic = speech(File(tmp.root, "mic.wav"), "hello world, this is a test of speech")
         System.setProperty("txtturn.mic", mic.path)
         KvStore.put("MAX_TIMES", 5) // five free uses, as the fetched config may say
-        val v = Robolectric.buildActivity(VoiceForTextActivity::class.java).setup().get()
+        val v = start(VoiceForTextActivity::class.java)
         val b = v.binding
         val text = { b.txtResult.text.toString() }
 
@@ -58,11 +52,10 @@ class VoiceForTextTest {
         assertTrue(until(20000) { text().length > before })
 
         b.rlTextCopy.performClick()
-        val clip = v.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(text().trim(), clip.primaryClip!!.getItemAt(0).text)
+        assertEquals(text().trim(), clipboard().primaryClip!!.getItemAt(0).text)
         assertEquals("成功复制到剪切板！", hint())
         b.rlVoiceReplay.performClick()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.viewConfirm).performClick()
+        tap(R.id.viewConfirm)
         assertEquals("", text())
         assertEquals("开始识别", b.tvTime.text)
         b.rlTextCopy.performClick()
