@@ -92,9 +92,9 @@ public final class StandInServer {
     /** access token -> expiry time in milliseconds. */
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final List<Plan> plans = Arrays.asList(
-            new Plan("1", "月度会员", "限时8折", 2400, "原价¥30"),
-            new Plan("2", "季度会员", "限时7折", 6300, "原价¥90"),
-            new Plan("3", "年度会员", "限时5折", 18000, "原价¥360"));
+            new Plan("1", "月度会员", "限时8折", 2400, "30"),
+            new Plan("2", "季度会员", "限时7折", 6300, "90"),
+            new Plan("3", "年度会员", "限时5折", 18000, "360"));
 
     private StandInServer(int port) throws IOException {
         random.nextBytes(signKey);

@@ -193,6 +193,9 @@ class AccountJobsTest {
         val plans = vip.priceList
         assertEquals(listOf(true, false, false), plans.map { it.select })
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("￥30", "￥90", "￥360"), (0..2).map {
+            grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.viewStartPriceYuan).text.toString()
+        })
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(listOf(false, false, true), plans.map { it.select })
 
