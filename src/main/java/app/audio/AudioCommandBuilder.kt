@@ -161,7 +161,7 @@ object AudioCommandBuilder {
                 add("${mBitRate}K")
             }
             add("-ac")
-            add("-2")
+            add("2")
             add("-vn")
             add("-preset")
             add("superfast")

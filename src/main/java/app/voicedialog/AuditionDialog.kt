@@ -56,14 +56,15 @@ class AuditionDialog(
             // Maps voiceVolume onto MediaPlayer's 0.0–1.0 scale, e.g. 7 gives 0.7 on both
             // channels.
             p.setVolume(voiceVolume / 10f, voiceVolume / 10f)
-            try { p.reset(); p.setDataSource(bgAudioPath); p.prepare() } catch (e: IOException) { e.printStackTrace() }
-            p.start()
+            // Started only once prepared; a track that cannot be opened leaves the voice alone.
+            try { p.reset(); p.setDataSource(bgAudioPath); p.prepare(); p.start() } catch (e: IOException) { e.printStackTrace() }
             p.isLooping = true
         }
         if (auditionPlayer == null) {
             auditionPlayer = MediaPlayer()
             auditionPlayer?.let {
-                try { it.reset(); it.setDataSource(filePath); it.prepare() } catch (e: IOException) { e.printStackTrace() }
+                // A clip that cannot be opened is not started; the dialog stays until a button closes it.
+                try { it.reset(); it.setDataSource(filePath); it.prepare() } catch (e: IOException) { e.printStackTrace(); return }
                 // The no-argument Handler binds to the calling thread's Looper, so the delayed
                 // start runs on that thread.
                 handler = Handler()
@@ -77,8 +78,9 @@ class AuditionDialog(
     }
 
     private fun stopPlayback() {
-        if (hasBgMusic) { bgMusicPlayer?.let { if (it.isPlaying) it.stop(); it.reset() } }
-        auditionPlayer?.let { if (it.isPlaying) it.stop(); it.reset() }
+        // The players are released and dropped, so a second call finds none.
+        if (hasBgMusic) { bgMusicPlayer?.let { if (it.isPlaying) it.stop(); it.release() }; bgMusicPlayer = null }
+        auditionPlayer?.let { if (it.isPlaying) it.stop(); it.release() }; auditionPlayer = null
         // Drops a start that is still pending, so audio cannot begin after close. Nulling handler
         // makes a second call skip this step.
         handler?.let { it.removeCallbacks(playRunnable!!); handler = null }

@@ -91,7 +91,8 @@ class AudioJobsTest {
         click(a, R.id.btSave)
         val out = result(a)
         assertEquals(works, File(out).parentFile)
-        assertEquals(listOf("flac", "22050"), probe(out).let { listOf(it["format_name"], it["sample_rate"]) })
+        // the mono tone comes out in stereo
+        assertEquals(listOf("flac", "22050", "2"), probe(out).let { listOf(it["format_name"], it["sample_rate"], it["channels"]) })
         assertTrue(a.isFinishing)
         assertEquals(1, KvStore.getInt("TIMES_AUDIO_FORMAT", 0))
     }
@@ -146,6 +147,12 @@ class AudioJobsTest {
         idle(600)
         assertEquals("00:04", text(a, R.id.audioTime))
 
+        // a name the folder cannot take keeps the file
+        click(a, R.id.audioRename)
+        dialog().findViewById<EditText>(R.id.input_text).setText("AC/DC")
+        tap(R.id.viewConfirm)
+        assertEquals("重命名失败！", hint())
+        assertTrue(song.exists())
         click(a, R.id.audioRename)
         val name = dialog().findViewById<EditText>(R.id.input_text)
         assertEquals("song", name.text.toString())
@@ -165,7 +172,7 @@ class AudioJobsTest {
         makeMedia(File(works, "two.wav"))
         File(works, "note.txt").writeText("not audio")
         val w = open(WorkActivity::class.java)
-        idle(300)
+        waitUntil { names(w).isNotEmpty() }
         assertEquals(setOf("one.mp3", "two.wav"), names(w).toSet())
         row(w, "one.mp3").performClick()
         val player = next(w, AudioPlayActivity::class.java)
@@ -174,6 +181,7 @@ class AudioJobsTest {
         idle(300)
         assertFalse(File(works, "one.mp3").exists())
         assertTrue(player.isFinishing)
+        waitUntil { names(w).size == 1 }
         assertEquals(listOf("two.wav"), names(w))
     }
 }

@@ -31,10 +31,10 @@ fun exec(vararg args: String): ByteArray {
     return out
 }
 
-/** ffprobe's duration, bit_rate, format_name and the audio stream's sample_rate, codec_name. */
+/** ffprobe's duration, bit_rate, format_name and the audio stream's sample_rate, codec_name, channels. */
 fun probe(path: String): Map<String, String> = String(exec(
     "ffprobe", "-v", "error", "-select_streams", "a:0", "-of", "default=nw=1", "-show_entries",
-    "format=duration,bit_rate,format_name:stream=sample_rate,codec_name", path
+    "format=duration,bit_rate,format_name:stream=sample_rate,codec_name,channels", path
 )).lines().filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
 
 fun seconds(path: String) = probe(path).getValue("duration").toDouble()

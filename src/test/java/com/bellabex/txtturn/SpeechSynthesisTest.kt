@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -154,6 +155,34 @@ class SpeechSynthesisTest {
         assertArrayEquals(Tts.synth(text.take(450), 6), parts[0].readBytes())
         assertArrayEquals(Tts.synth(text.drop(450), 6), parts[1].readBytes())
         assertArrayEquals(Tts.pcm(parts[0]) + Tts.pcm(parts[1]), Tts.pcm(out))
+
+        // the server gone after the token came: the parts fail, nothing is joined, and it is told
+        val b = open()
+        Tts.server!!.stop()
+        b.findViewById<EditText>(R.id.input_text).setText(text)
+        click(b, R.id.rl_voice_save)
+        assertTrue(until(10000) { hint() == "文字转换失败,请稍后重试！" })
+        assertNull(shadowOf(b).nextStartedActivity)
+    }
+
+    @Test
+    fun anAuditionThePlayerCannotOpenWaitsForClose() {
+        // the device's player: starting one that is not prepared is an error that completes it
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE")
+        ShadowMediaPlayer.setMediaInfoProvider { throw java.io.IOException("cannot open") }
+        try {
+            login()
+            val a = open()
+            a.findViewById<EditText>(R.id.input_text).setText("你好")
+            click(a, R.id.rl_play)
+            waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+            idle(3000)
+            assertTrue(dialog().isShowing)
+            tap(R.id.tvClose)
+            assertTrue(Tts.files("").isEmpty())
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior")
+        }
     }
 
     @Test

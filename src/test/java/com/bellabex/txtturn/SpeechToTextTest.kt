@@ -100,7 +100,14 @@ class SpeechToTextTest {
         val mp4 = File(tmp.root, "v.mp4")
         exec("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=black:s=64x64:d=2", "-i", wav.path,
             "-shortest", "-c:v", "mpeg4", "-c:a", "aac", mp4.path)
-        upload(VideoToTextActivity::class.java, media(mp4, 2000)) {}
+        // a half-hour zone leaves the clip's length alone
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            upload(VideoToTextActivity::class.java, media(mp4, 2000)) { assertEquals("00:02", it.binding.audioTime.text) }
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
         assertFalse(KvStore.getBoolean("HAVE_LOGIN_TIME", true))
         ShadowDialog.reset()
         open(AudioToTextActivity::class.java, media(wav, 2000)).binding.btSure.performClick()
@@ -137,6 +144,22 @@ class SpeechToTextTest {
         assertTrue(until(10000) { item.performClick(); idle(500); hint() == "转换失败... 长按可删除订单~" })
         assertEquals("转换失败", row(list, 0).findViewById<TextView>(R.id.tvStatus).text)
         host.stop(0)
+
+        // the server gone: a failed delete, query or load is told and leaves no spinner
+        server.stop()
+        ShadowDialog.getLatestDialog().dismiss()
+        ShadowDialog.reset()
+        row(list, 0).performLongClick()
+        tap(R.id.viewConfirm)
+        assertTrue(until(5000) { hint()?.startsWith("删除失败~") == true })
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        assertEquals(1, tasks(list).size)
+        row(list, 0).performClick()
+        assertTrue(until(5000) { hint()?.startsWith("查询失败~") == true })
+        ShadowDialog.reset()
+        start(TextListActivity::class.java)
+        assertTrue(until(5000) { hint()?.startsWith("加载失败~") == true })
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 
     private fun tasks(list: TextListActivity) = (list.binding.viewRecyclerView.adapter as TextListQuickAdapter).data

@@ -87,4 +87,18 @@ class TextPhotoTest {
         assertFalse(loading.isShowing)
         assertEquals("", a.findViewById<EditText>(R.id.input_text).text.toString())
     }
+
+    @Test
+    fun savingWithoutATokenShowsTheNetworkHintAndNoSpinner() {
+        login()
+        Tts.server!!.stop()
+        val a = open()
+        ShadowDialog.reset()
+        a.findViewById<EditText>(R.id.input_text).setText("你好")
+        click(a, R.id.rl_voice_save)
+        idle()
+        assertEquals("请检查网络是否正常！", msg())
+        tap(R.id.btSure)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
 }

@@ -9,6 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -69,5 +70,21 @@ class VoiceForTextTest {
         }
         Thread.sleep(1000); idle(100)
         assertEquals("", text())
+    }
+
+    @Test
+    fun restartWhileRecognisingThenTheSystemDestroysTheScreen() {
+        grant(Manifest.permission.RECORD_AUDIO)
+        System.setProperty("txtturn.mic", speech(File(tmp.root, "mic.wav"), "hello").path)
+        val screen = Robolectric.buildActivity(VoiceForTextActivity::class.java).setup()
+        val b = screen.get().binding
+        b.rlPlay.performClick()
+        // restarting while recognising: the next tap starts again
+        b.rlVoiceReplay.performClick()
+        tap(R.id.viewConfirm)
+        b.rlPlay.performClick()
+        assertEquals("语音识别中...", b.tvTime.text)
+        screen.pause().stop().destroy() // as on a rotation: recognition ends with the screen
+        assertFalse(until(6000) { b.txtResult.text.isNotBlank() })
     }
 }

@@ -1,7 +1,5 @@
 package com.bellabex.txtturn.net;
 
-import com.github.leonardoxh.livedatacalladapter.Resource;
-
 /**
  * Observer for the ApiResponse calls, where code 0 means success. A success envelope goes to
  * onSuccess whole; a failed envelope goes to onFailure with its code and msg; a call that ended
@@ -24,16 +22,8 @@ public abstract class ApiObserver<T> extends BaseObserver<ApiResponse<T>> {
         }
     }
 
-    /**
-     * BaseObserver drops errors, so they are handled here before handing the rest to it.
-     */
     @Override
-    public void onChanged(Resource<ApiResponse<T>> resource) {
-        if (resource != null && resource.getResource() == null && resource.getError() != null) {
-            Throwable error = resource.getError();
-            onFailure(-1, error.getMessage() != null ? error.getMessage() : error.toString());
-            return;
-        }
-        super.onChanged(resource);
+    protected void onError(Throwable error) {
+        onFailure(-1, error.getMessage() != null ? error.getMessage() : error.toString());
     }
 }

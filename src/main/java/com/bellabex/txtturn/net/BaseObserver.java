@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.github.leonardoxh.livedatacalladapter.Resource;
 
 /**
- * Unwraps a Resource: callback only ever gets a non-null result. A null Resource, or one with
- * neither result nor error, triggers nothing.
+ * Unwraps a Resource: callback only ever gets a non-null result, and an error goes to onError. A
+ * null Resource, or one with neither result nor error, triggers nothing.
  */
 public abstract class BaseObserver<R> implements Observer<Resource<R>> {
 
@@ -29,8 +29,8 @@ public abstract class BaseObserver<R> implements Observer<Resource<R>> {
         }
     }
     /**
-     * Private and empty, so errors reach no subclass and produce no callback.
+     * Empty here; a subclass that reports failures overrides it.
      */
-    private void onError(Throwable throwable) {
+    protected void onError(Throwable throwable) {
     }
 }

@@ -73,8 +73,9 @@ class DownloadUtil private constructor() {
                             sum += len
                             // Float division keeps the fraction until the final toInt. For
                             // example, sum 1024 of total 4096 gives 25.
+                            // A reply of unknown length (total -1) reports no progress.
                             val progress = (sum * 1.0f / total * 100).toInt()
-                            listener.onDownloading(progress)
+                            if (total > 0) listener.onDownloading(progress)
                         }
 
                         outStream.flush()
@@ -96,6 +97,7 @@ class DownloadUtil private constructor() {
                         }
                     }
                 } else {
+                    response.close()
                     listener.onDownloadFailed("读取出错！")
                 }
             }

@@ -18,6 +18,13 @@ abstract class OSApiObserver<R> : BaseObserver<OSApiResponse<R>>() {
         }
     }
 
+    /**
+     * A call that ended in an error goes to onFailure with -1 and the error's message.
+     */
+    override fun onError(throwable: Throwable) {
+        onFailure(-1, throwable.message ?: throwable.toString())
+    }
+
     companion object {
         /**
          * 日志TAG

@@ -20,9 +20,9 @@ import com.bellabex.txtturn.ui.view.RateDialog
 import com.bellabex.txtturn.ui.view.ShowVipDialog
 import app.storage.FileStorage
 import app.storage.UsageLimiter
-import java.text.SimpleDateFormat
 import utils.FileUtils
 import app.common.MediaScanner
+import app.common.TimeFormat
 
 class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
     private lateinit var filePath: String
@@ -30,7 +30,6 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
     private var rotateAnimator: ObjectAnimator? = null
     private var fileTitle = ""
     private var outputFormat = "mp3"
-    private val timeFormat = SimpleDateFormat("mm:ss")
     private val bitRates = listOf(32, 96, 128, 160, 192, 224, 320)
     private val sampleRates = listOf(8000, 11025, 22050, 32000, 44100, 47250, 48000, 50000, 50400, 72000, 96000)
     private var bitRate = "256"
@@ -46,8 +45,8 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
     private var progressUpdater: Runnable = object : Runnable {
         override fun run() {
             try {
-                binding.playingTime.text = timeFormat.format(mediaPlayer!!.currentPosition)
-                binding.totalTime.text = timeFormat.format(mediaPlayer!!.duration)
+                binding.playingTime.text = TimeFormat.formatDuration(mediaPlayer!!.currentPosition.toLong())
+                binding.totalTime.text = TimeFormat.formatDuration(mediaPlayer!!.duration.toLong())
                 binding.seekBar.progress = mediaPlayer!!.currentPosition
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -59,9 +58,8 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
     private fun startPlayback() {
         try {
             if (mediaPlayer == null) {
-                mediaPlayer = MediaPlayer()
-                mediaPlayer!!.setDataSource(filePath)
-                mediaPlayer!!.prepare()
+                // Kept only once prepared, so a file the player cannot open leaves no player behind.
+                mediaPlayer = MediaPlayer().apply { setDataSource(filePath); prepare() }
                 binding.seekBar.progress = mediaPlayer!!.currentPosition
                 // The seek bar range is the duration in milliseconds, so progress values are
                 // player positions.
@@ -157,7 +155,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Seeks only when the drag ends, not on every progress change.
-                mediaPlayer!!.seekTo(seekBar.progress)
+                mediaPlayer?.seekTo(seekBar.progress)
             }
         })
     }
@@ -280,6 +278,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
         //音频的采样率
         var mSAMPLERATE = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_SAMPLERATE)
         if (mSAMPLERATE == null) mSAMPLERATE = "0"
+        mmr.release()
         // Metadata bitrate is in bits per second and the dialogs use kbps, so 128000 becomes
         // "128"; a missing value was set to "0" above.
         binding.viewTextBitRate.text = (mBITRATE.toInt() / 1000).toString()

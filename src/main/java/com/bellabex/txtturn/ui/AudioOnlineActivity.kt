@@ -69,7 +69,7 @@ class AudioOnlineActivity : BaseActivityKt<ActivityAudioOnlineBinding>()  {
                     // reports the failure.
                     runOnUiThread{
                         hideLoading()
-                        hintDialog.showMessage("上传失败~/n"+message)
+                        hintDialog.showMessage("上传失败~\n"+message)
                     }
                 }
             })

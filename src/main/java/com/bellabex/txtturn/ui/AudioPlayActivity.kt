@@ -224,7 +224,11 @@ class AudioPlayActivity : BaseActivityKt<ActivityAudioPlayBinding>() {
         override fun onRename(reName: String) {
             // The new name keeps the old extension.
             val newFileName = FileStorage.buildOutputPath(activity,"."+FileUtils.getFileExtension(activity.filePath),reName)
-            FileUtils.renameFile(activity.filePath,newFileName)
+            // A failed move keeps the file where it is, under its old name.
+            if (!FileUtils.renameFile(activity.filePath,newFileName)) {
+                activity.hintDialog.showMessage("重命名失败！")
+                return
+            }
             FileUtils.deleteFile(activity.filePath)
             // The media store is told about the old path before filePath is switched to the new
             // name.

@@ -25,7 +25,7 @@ import com.bellabex.txtturn.tools.LiveDataBus
 import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.MediaVipDialog
 import app.common.KvStore
-import java.text.SimpleDateFormat
+import app.common.TimeFormat
 
 class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
     private var rotateAnimator: ObjectAnimator? = null
@@ -34,10 +34,6 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
     private var languageIndex = 0
     var handler: Handler? = Handler()
     private var userState = ""
-    /**
-     * Formats milliseconds, for example 125000 ms gives "02:05".
-     */
-    private val timeFormat = SimpleDateFormat("mm:ss")
     private val dialogHint by lazy { HintDialog(this) }
 
     override fun readIntentData() {
@@ -125,7 +121,7 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
     @SuppressLint("SetTextI18n")
     private fun refreshInfo() {
         binding.audioName.setText(mediaInfo?.displayName)
-        binding.audioTime.setText(timeFormat.format(mediaInfo?.duration))
+        binding.audioTime.setText(TimeFormat.formatDuration(mediaInfo!!.duration))
         // Only these three states change the labels. Any other stored value leaves them as they
         // were.
         userState = KvStore.getString("USER_STATES", "USER_STATES_NOTLOGIN").toString()
@@ -134,11 +130,11 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
             binding.useTime.setText("无限时长")
         }
         if (userState == "USER_STATES_NOTLOGIN") {
-            binding.expendTime.setText(timeFormat.format(mediaInfo?.duration))
+            binding.expendTime.setText(TimeFormat.formatDuration(mediaInfo!!.duration))
             binding.useTime.setText("登录后赠送时长")
         }
         if (userState == "USER_STATES_LOGIN") {
-            binding.expendTime.setText(timeFormat.format(mediaInfo?.duration))
+            binding.expendTime.setText(TimeFormat.formatDuration(mediaInfo!!.duration))
             // A missing key counts as having the free time. Only a successful upload clears it.
             if (KvStore.getBoolean("HAVE_LOGIN_TIME", true)) {
                 binding.useTime.setText("可用时长3分钟")
@@ -296,8 +292,8 @@ class AudioToTextActivity : BaseActivityKt<ActivityAudioToTextBinding>() {
     private val progressUpdater = object : Runnable {
         override fun run() {
             try {
-                binding.playingTime.text = timeFormat.format(mediaPlayer!!.getCurrentPosition())
-                binding.totalTime.text = timeFormat.format(mediaPlayer!!.getDuration())
+                binding.playingTime.text = TimeFormat.formatDuration(mediaPlayer!!.getCurrentPosition().toLong())
+                binding.totalTime.text = TimeFormat.formatDuration(mediaPlayer!!.getDuration().toLong())
                 binding.seekBar.progress = mediaPlayer!!.getCurrentPosition()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -150,6 +150,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
             override fun onDownloading(progress: Int) {}
             override fun onDownloadFailed(message: String?) {
                 hideLoading()
+                lifecycleScope.launch { hintDialog.showMessage("文字转换失败,请稍后重试！") }
             }
         })
     }
@@ -305,9 +306,10 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
         val parts = splitText(inputContent)
         val total = parts.size
         var count = 0
+        var failed = false
         // Each part is requested independently, so downloads can finish in any order. The counter
-        // goes up on success and on failure alike, so onDone runs once every part has reported,
-        // but failed parts never enter resultMap and are left out of the concatenation.
+        // goes up on success and on failure alike; once every part has reported, onDone runs if
+        // all came back, and a failed part shows the failure hint instead.
         CoroutineScope(Dispatchers.Default).launch {
             parts.forEachIndexed { index, part ->
                 "$index==${parts[index]}"
@@ -338,7 +340,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                             // 当所有请求都完成时，触发回调
                             if (count == total) {
                                 hideLoading()
-                                onDone.invoke()
+                                if (failed) hintDialog.showMessage("文字转换失败,请稍后重试！") else onDone.invoke()
                             }
                         }
                     }
@@ -346,12 +348,13 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                     override fun onDownloading(progress: Int) {}
                     override fun onDownloadFailed(message: String?) {
                         lifecycleScope.launch {
+                            failed = true
                             count++
 
-                            // 当所有请求都完成时，触发回调
+                            // 当所有请求都完成时，提示失败
                             if (count == total) {
                                 hideLoading()
-                                onDone.invoke()
+                                hintDialog.showMessage("文字转换失败,请稍后重试！")
                             }
                         }
                     }

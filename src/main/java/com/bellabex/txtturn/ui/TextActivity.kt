@@ -146,9 +146,8 @@ class TextActivity : BaseActivityKt<ActivityTextBinding>() {
                 File(f.parent).mkdirs()
                 f.createNewFile()
             }
-            val fos = FileOutputStream(f)
-            fos.write(content.toByteArray(charset("UTF-8")))
-            fos.close()
+            // use closes the stream on a failed write too.
+            FileOutputStream(f).use { fos -> fos.write(content.toByteArray(charset("UTF-8"))) }
             shareFile(path)
         } catch (e: Exception) {
             e.printStackTrace()

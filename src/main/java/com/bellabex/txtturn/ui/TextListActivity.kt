@@ -97,6 +97,8 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
                     }
 
                     override fun onFailure(code: Int, message: String?) {
+                        hideLoading()
+                        hintDialog.showMessage("加载失败~" + message)
                     }
                 }
             )
@@ -140,6 +142,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
                     }
 
                     override fun onFailure(code: Int, message: String?) {
+                        hintDialog.showMessage("查询失败~" + message)
                     }
                 }
             )
@@ -165,6 +168,8 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
                     }
 
                     override fun onFailure(code: Int, message: String?) {
+                        hideLoading()
+                        hintDialog.showMessage("删除失败~" + message)
                     }
                 }
             )

@@ -434,7 +434,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
             "文字转音频"
         )
         DownloadUtil.get()?.download(request, filePath, object : DownloadUtil.OnDownloadListener {
-            override fun onDownloadFailed(message: String?) { hideLoading() }
+            override fun onDownloadFailed(message: String?) { hideLoading(); lifecycleScope.launch { smallDialog.showMessage("文字转换失败,请稍后重试！") } }
             override fun onDownloading(progress: Int) {}
             override fun onDownloadSuccess(file: File?) {
                 hideLoading()
@@ -545,8 +545,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
             "文字转语音"
         )
         showLoading("正在操作中...1%")
-        // Only segments whose download succeeded are in the map. A failed segment leaves a gap in
-        // the joined audio rather than stopping the join.
+        // Runs only when every segment's download succeeded, so the map holds all of them.
         val command = AudioCommandBuilder.buildConcatByPathCommand(segmentResults, outputPath)
         AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
             override fun onProgress(percent: Int) {
@@ -603,7 +602,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         }
     }
 
-    // 逐段下载语音，全部结束（成功或失败）后回调 onDone
+    // 逐段下载语音，全部成功后回调 onDone，有失败则提示
     private fun runSegmented(onDone: () -> Unit) {
         if (accessToken == null) {
             smallDialog.showMessage("请检查网络是否正常！！")
@@ -616,6 +615,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         // The counter is only read and changed inside lifecycleScope callbacks, so concurrent
         // download callbacks update it one at a time.
         var completedCount = 0
+        var failed = false
         // All segment requests are issued from one loop without waiting for one another, so they
         // may finish in any order.
         CoroutineScope(Dispatchers.Default).launch {
@@ -649,12 +649,13 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                     override fun onDownloading(progress: Int) {}
                     override fun onDownloadFailed(message: String?) {
                         lifecycleScope.launch {
-                            // A failure still counts toward completion, so onDone runs once every
-                            // segment has reported, whether or not it succeeded.
+                            // A failure still counts toward completion; once every segment has
+                            // reported, the failure hint shows instead of onDone.
+                            failed = true
                             completedCount++
                             if (completedCount == segments.size) {
                                 hideLoading()
-                                onDone()
+                                smallDialog.showMessage("文字转换失败,请稍后重试！")
                             }
                         }
                     }
@@ -667,7 +668,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                             completedCount++
                             if (completedCount == segments.size) {
                                 hideLoading()
-                                onDone()
+                                if (failed) smallDialog.showMessage("文字转换失败,请稍后重试！") else onDone()
                             }
                         }
                     }

@@ -19,9 +19,9 @@ import com.bellabex.txtturn.tools.LiveDataBus
 import com.bellabex.txtturn.ui.view.HintDialog
 import com.bellabex.txtturn.ui.view.MediaVipDialog
 import app.common.KvStore
+import app.common.TimeFormat
 import app.common.MediaScanner
 import app.storage.FileStorage
-import java.text.SimpleDateFormat
 
 class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
 
@@ -32,11 +32,6 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
     private var selectedLanguage = 0
     private var mediaInfo: MediaInfo? = null
     private var userState: String = ""
-    /**
-     * Formats a duration in milliseconds as minutes and seconds, e.g. 185000 becomes "03:05".
-     */
-    private val timeFormat = SimpleDateFormat("mm:ss")
-
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +115,7 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
 
     private fun refreshTimeInfo() {
         binding.audioName.text = mediaInfo?.displayName
-        binding.audioTime.text = timeFormat.format(mediaInfo?.duration)
+        binding.audioTime.text = TimeFormat.formatDuration(mediaInfo!!.duration)
         userState = KvStore.getString(
             "USER_STATES", "USER_STATES_NOTLOGIN"
         ).toString()
@@ -131,11 +126,11 @@ class VideoToTextActivity : BaseActivityKt<ActivityVideoToTextBinding>() {
             binding.useTime.text = "无限时长"
         }
         if (userState == "USER_STATES_NOTLOGIN") {
-            binding.expendTime.text = timeFormat.format(mediaInfo?.duration)
+            binding.expendTime.text = TimeFormat.formatDuration(mediaInfo!!.duration)
             binding.useTime.text = "登录后赠送时长"
         }
         if (userState == "USER_STATES_LOGIN") {
-            binding.expendTime.text = timeFormat.format(mediaInfo?.duration)
+            binding.expendTime.text = TimeFormat.formatDuration(mediaInfo!!.duration)
             val haveLoginTime = KvStore.getBoolean("HAVE_LOGIN_TIME", true)
             if (haveLoginTime) {
                 binding.useTime.text = "可用时长3分钟"

@@ -93,6 +93,8 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
     private class ConfirmListener(private val activity: VoiceForTextActivity) : ConfirmDialog.OnDialogClickListener {
         override fun onConfirmed(target: Any?) {
             activity.speechEngine!!.stop()
+            // Back to standby, so the next play tap starts recognition as the label says.
+            activity.currentPlayState = 2
             activity.binding.tvTime.setText("开始识别")
             activity.binding.txtResult.setText("")
             activity.binding.imPlay.setImageDrawable(activity.getDrawable(R.mipmap.text_stop))
@@ -210,6 +212,8 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Also when the system or a rotation destroys the screen; a second release does nothing.
+        speechEngine!!.release()
     }
 
 
@@ -257,10 +261,9 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
     fun togglePlayState() {
         // State 8001 is set only here and in the language dialog when recognition starts, and
         // state 10 only after stop(). Engine messages 2–6 overwrite either one. States 3–6 stop
-        // like 8001 does. State 10 returns to 2 without starting, so restarting after a pause
-        // takes a second tap.
+        // like 8001 does. State 10 (paused, "继续识别") starts again like standby.
         when (currentPlayState) {
-            2 -> {
+            2, 10 -> {
                 // 待机状态：开始识别，显示播放图标，提示“语音识别中...”
                 startRecognition()
                 currentPlayState = 8001
@@ -275,9 +278,6 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
                 binding.tvTime.setText("继续识别")
                 binding.imPlay.setImageDrawable(getDrawable(R.mipmap.text_stop))
             }
-
-            10 ->                 // 暂停中：回到待机状态
-                currentPlayState = 2
 
             7 -> currentPlayState = 2
             else -> {}

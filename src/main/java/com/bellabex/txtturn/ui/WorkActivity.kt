@@ -79,16 +79,16 @@ class WorkActivity : BaseActivityKt<ActivityWorkBinding>() {
 
     private fun loadAudioList() {
         lifecycleScope.launch() {
-            // The query and setList both run on the main thread. So audioList and the adapter are
-            // only touched from that thread.
-            withContext(Dispatchers.Main) {
+            // The query runs off the main thread; setList runs back on it, so the adapter is only
+            // touched from that thread.
+            withContext(Dispatchers.IO) {
                 audioList = AudioRepository.queryAudio(
                     this@WorkActivity,
                     Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/" + Environment.DIRECTORY_MUSIC + "/txtturn"
                 )
-                adapter!!.setList(audioList)
             }
+            adapter!!.setList(audioList)
         }
     }
 

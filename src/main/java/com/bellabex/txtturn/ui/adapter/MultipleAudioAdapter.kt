@@ -43,7 +43,7 @@ class MultipleAudioAdapter(private var mContext: Context) :
         //文本标题颜色
         val colorText = ContextCompat.getColor(mContext, R.color.app_textNormal)
         //文本字体颜色
-        val colorTextSecondary = ContextCompat.getColor(mContext, R.color.app_textNormal)
+        val colorTextSecondary = ContextCompat.getColor(mContext, R.color.app_textSecondary)
 
         // Both branches reset every view for recycled rows; a playing row also tints the row
         // number.
