@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.StandInServer
 import java.io.File
+import java.io.IOException
 import java.nio.file.Files
 
 /** The host and the person for the speech screens (jobs 3 and 4). */
@@ -169,7 +170,7 @@ class SpeechSynthesisTest {
     fun anAuditionThePlayerCannotOpenWaitsForClose() {
         // the device's player: starting one that is not prepared is an error that completes it
         System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE")
-        ShadowMediaPlayer.setMediaInfoProvider { throw java.io.IOException("cannot open") }
+        ShadowMediaPlayer.setMediaInfoProvider { throw IOException("cannot open") }
         try {
             login()
             val a = open()

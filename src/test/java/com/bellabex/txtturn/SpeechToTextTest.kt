@@ -26,6 +26,7 @@ import server.StandInServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 
 /** Job 10: audio, video and online audio to text, the task list and the result. */
@@ -101,12 +102,12 @@ class SpeechToTextTest {
         exec("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=black:s=64x64:d=2", "-i", wav.path,
             "-shortest", "-c:v", "mpeg4", "-c:a", "aac", mp4.path)
         // a half-hour zone leaves the clip's length alone
-        val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         try {
             upload(VideoToTextActivity::class.java, media(mp4, 2000)) { assertEquals("00:02", it.binding.audioTime.text) }
         } finally {
-            java.util.TimeZone.setDefault(zone)
+            TimeZone.setDefault(zone)
         }
         assertFalse(KvStore.getBoolean("HAVE_LOGIN_TIME", true))
         ShadowDialog.reset()
