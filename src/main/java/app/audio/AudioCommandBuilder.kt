@@ -494,7 +494,7 @@ object AudioCommandBuilder {
             append(aud6)
         }.toString()
 
-        val commandList = RxFFmpegCommandList().apply {
+        return RxFFmpegCommandList().apply {
             add("-i")
             add(audioPath1)
             add("-i")
@@ -512,10 +512,6 @@ object AudioCommandBuilder {
             add("superfast")
             append(outputPath)
         }.build()
-        return commandList.toString().let {
-
-            commandList
-        }
 
     }
     /**
@@ -795,17 +791,16 @@ object AudioCommandBuilder {
     fun buildConcatByPathCommand(pathMap: Map<String,Int>, dstPath: String?): Array<String?> = RxFFmpegCommandList().apply {
         // Files are ordered by their map value, ascending, and map keys let each path appear only
         // once. sortedWith is stable, so paths with equal values keep the map's key order.
-        val siltAuditList: List<String> = pathMap.keys .toList().sortedWith(
+        val sortedPaths: List<String> = pathMap.keys .toList().sortedWith(
             Comparator { p0, p1 ->
                 compareValues(pathMap.get(p0), pathMap.get(p1))
             })
 
-        siltAuditList?.let {
+        sortedPaths.let {
             var index = 0
             for(audioPath in it){
                 add("-i")
-                java.lang.StringBuilder().append(index).append("==").append(siltAuditList[index])
-                add(siltAuditList[index])
+                add(sortedPaths[index])
                 index++
             }
         }
@@ -813,9 +808,9 @@ object AudioCommandBuilder {
         val filterParams =  StringBuilder().apply {
             // This uses the same indexing as buildConcatCommand: the first stream of input i, in
             // sorted order.
-            siltAuditList?.withIndex()?.joinToString("") { "[${it.index}:0]" }?.let { append(it) }
+            sortedPaths.withIndex().joinToString("") { "[${it.index}:0]" }.let { append(it) }
             append("concat=n=")
-            append(siltAuditList?.size)
+            append(sortedPaths.size)
             append(":v=0:a=1[out]");
         }.toString()
 

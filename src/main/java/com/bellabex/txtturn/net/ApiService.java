@@ -86,20 +86,20 @@ public interface ApiService {  //验证码登录
     @POST
     @Multipart
     LiveData<Resource<ApiResponse<creatTaskBean>>> upLoadOss(
-            @Url String asrId,
+            @Url String url,
            @Part List<MultipartBody.Part> part
     );
 
     //创建语音识别
     @POST
     LiveData<Resource<OSApiResponse<CreateBean>>> asrCreate(
-           @Url String  asrId,
+           @Url String  url,
            @Body JsonObject jsonObject
 
     );
     @POST
     LiveData<Resource<ApiResponse<QueryBean_oss>>> asrQuery(
-           @Url String  asrId,
+           @Url String  url,
            @Body RequestBody ttsRequest
 
     );

@@ -13,14 +13,14 @@ public abstract class BaseObserver<R> implements Observer<Resource<R>> {
     public abstract void callback(R result);
 
     @Override
-    public void onChanged(Resource<R> jsonElementResource) {
-        if(jsonElementResource!=null){
-            R result=jsonElementResource.getResource();
+    public void onChanged(Resource<R> resource) {
+        if(resource!=null){
+            R result=resource.getResource();
             if (result!=null){
                 //成功
                 callback(result);
             }else {
-                Throwable throwable=jsonElementResource.getError();
+                Throwable throwable=resource.getError();
                 if(throwable!=null){
                     onError(throwable);
                 }

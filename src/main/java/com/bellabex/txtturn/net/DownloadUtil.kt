@@ -51,8 +51,8 @@ class DownloadUtil private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val description = response.body!!.contentType().toString()
-                if (description.startsWith("audio/")) {
+                val contentType = response.body!!.contentType().toString()
+                if (contentType.startsWith("audio/")) {
                     val buffer = ByteArray(2048)
                     var outStream: FileOutputStream? = null
                     var inputStream: InputStream? = null
