@@ -12,6 +12,12 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import autocheck.AutoCheck
 import callback.EngineCallback
+import callback.EngineCallback.Companion.STATUS_FINISHED
+import callback.EngineCallback.Companion.STATUS_LONG_SPEECH_FINISHED
+import callback.EngineCallback.Companion.STATUS_NONE
+import callback.EngineCallback.Companion.STATUS_READY
+import callback.EngineCallback.Companion.STATUS_RECOGNITION
+import callback.EngineCallback.Companion.STATUS_SPEAKING
 import com.bellabex.txtturn.R
 import com.bellabex.txtturn.base.BaseActivityKt
 import com.bellabex.txtturn.databinding.ActivityVoiceForTextBinding
@@ -27,7 +33,7 @@ import java.util.Objects
 
 class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
     // 状态跟踪变量：标记当前播放状态（初始为待机状态 2）
-    private var currentPlayState = 2
+    private var currentPlayState = STATUS_NONE
 
     // 语音引擎核心实例：语音识别功能的载体（初始为null）
     private var speechEngine: SpeechEngine? = null
@@ -51,8 +57,8 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
         when (msg.what) {
             // Codes 2–5 are stored as they are, and togglePlayState branches on them. Unlisted
             // codes leave the current state untouched, including 8001 and 10.
-            2, 3, 4, 5 -> currentPlayState = msg.what
-            6 -> {
+            STATUS_NONE, STATUS_READY, STATUS_SPEAKING, STATUS_RECOGNITION -> currentPlayState = msg.what
+            STATUS_FINISHED -> {
                 // 仅 arg2 为 1 时才拼接识别结果
                 if (msg.arg2 == 1) {
                     // Text is appended with no separator, so results join directly. For example, "
@@ -94,7 +100,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
         override fun onConfirmed(target: Any?) {
             activity.speechEngine!!.stop()
             // Back to standby, so the next play tap starts recognition as the label says.
-            activity.currentPlayState = 2
+            activity.currentPlayState = STATUS_NONE
             activity.binding.tvTime.setText("开始识别")
             activity.binding.txtResult.setText("")
             activity.binding.imPlay.setImageDrawable(activity.getDrawable(R.mipmap.text_stop))
@@ -155,8 +161,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
 
     override fun initViews() {
         // 1. 初始化并设置自定义Toolbar（核心：作为系统ActionBar）
-        val toolbar = binding.toolbar
-        setupVoiceToolbar(toolbar, "语音识别")
+        setupVoiceToolbar(binding.toolbar, "语音识别")
         // 初始化工具类
         offlineSupport = OfflineHelper()
 
@@ -223,14 +228,14 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
         speechEngine!!.stop()
         binding.tvTime.setText("继续识别")
         binding.imPlay.setImageDrawable(getDrawable(R.mipmap.text_stop))
-        val listener: AlertDialog.Builder = AlertDialog.Builder(this)
-        listener.setTitle("请选择识别语种")
+        val builder: AlertDialog.Builder = AlertDialog.Builder(this)
+        builder.setTitle("请选择识别语种")
 
         // 语言列表：顺序与下方 pid 对应
         val languages = arrayOf<CharSequence>("普通话", "英语", "粤语", "四川话")
 
         // 设置单选列表：选中状态初始化为 currentLanguageIndex
-        listener.setSingleChoiceItems(languages, currentLanguageIndex, { dialogInterface: DialogInterface?, which: Int ->
+        builder.setSingleChoiceItems(languages, currentLanguageIndex, { dialogInterface: DialogInterface?, which: Int ->
             // 1. 更新：当前语言对应的 pid
             when (which) {
                 // These branches must stay in the same order as the languages array, because which
@@ -254,7 +259,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
         })
 
         // 显示弹窗
-        listener.show()
+        builder.show()
     }
 
     // 调用播放/暂停/开始识别方法
@@ -263,7 +268,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
         // state 10 only after stop(). Engine messages 2–6 overwrite either one. States 3–6 stop
         // like 8001 does. State 10 (paused, "继续识别") starts again like standby.
         when (currentPlayState) {
-            2, 10 -> {
+            STATUS_NONE, 10 -> {
                 // 待机状态：开始识别，显示播放图标，提示“语音识别中...”
                 startRecognition()
                 currentPlayState = 8001
@@ -271,7 +276,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
                 binding.imPlay.setImageDrawable(getDrawable(R.mipmap.text_play))
             }
 
-            8001, 3, 4, 5, 6 -> {
+            8001, STATUS_READY, STATUS_SPEAKING, STATUS_RECOGNITION, STATUS_FINISHED -> {
                 // 识别中：停止识别，显示停止图标，提示“继续识别”
                 speechEngine!!.stop()
                 currentPlayState = 10
@@ -279,7 +284,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
                 binding.imPlay.setImageDrawable(getDrawable(R.mipmap.text_stop))
             }
 
-            7 -> currentPlayState = 2
+            STATUS_LONG_SPEECH_FINISHED -> currentPlayState = STATUS_NONE
             else -> {}
         }
     }
@@ -325,7 +330,7 @@ class VoiceForTextActivity : BaseActivityKt<ActivityVoiceForTextBinding>() {
         override fun handleMessage(msg: Message) {
             // 第一步：先判断是不是“检测完成”的消息
             // 只有这个消息才做错误检测，其他消息不处理
-            if (msg.what == 100) {
+            if (msg.what == AutoCheck.MSG_CHECK_DONE) {
                 // 第二步：把msg里的对象，转成开始时创建的AutoCheck实例
                 val autoCheck = msg.obj as AutoCheck
 
