@@ -30,7 +30,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
-import common.JsonUtil
 import app.common.KvStore
 import app.common.StatusBarHelper
 
@@ -198,16 +197,15 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
                 // loginQQ is only reached once the agreement is accepted, so the SDK is told the
                 // privacy permission is granted before login.
                 Tencent.setIsPermissionGranted(true)
-                BaseApplication.tencent!!.login(this, "all", qqShareListener)
+                BaseApplication.tencent!!.login(this, "all", qqLoginListener)
             }
         }
 
     }
 
-    private val qqShareListener: IUiListener = object : IUiListener
+    private val qqLoginListener: IUiListener = object : IUiListener
     {
         override fun onComplete(response: Any) {
-            JsonUtil()
             val json = response.toString()
             var backBean: QQLogin?
             try
@@ -232,12 +230,10 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
 
         override fun onError(uiError: UiError)
         {
-            "-----" + uiError.errorDetail + "-----" + uiError.errorCode + uiError.errorMessage
         }
 
         override fun onCancel() {}
         override fun onWarning(arg0: Int) {
-            arg0.toString()
         }
     }
 
@@ -246,7 +242,6 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
         val userInfo = UserInfo(this, qqToken)
         userInfo.getUserInfo(object : IUiListener {
             override fun onComplete(response: Any?) {
-                JsonUtil()
                 val json = response.toString()
                 var backBean: QQLogin?
                 try
@@ -261,7 +256,6 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
                     backBean = null
                 }
                 if (backBean != null) {
-                    backBean.nickname
                     loginWithQQ(backBean, openid, access_token)
                 }
             }
@@ -269,7 +263,6 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
             override fun onCancel() {}
             override fun onError(arg0: UiError?) {}
             override fun onWarning(arg0: Int) {
-                arg0.toString()
             }
         })
     }
@@ -277,17 +270,16 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
     private fun agreeIt(block: () -> Unit) {
         // The block runs only from onAgree. Dismissing the dialog leaves agreed and the checkbox
         // unchanged.
-        val hintDialog = selectXieYiDialog(this, object : selectXieYiDialog.AgreeCallback {
+        val agreeDialog = selectXieYiDialog(this, object : selectXieYiDialog.AgreeCallback {
             override fun onAgree() {
                 block.invoke()
             }
         })
-        hintDialog.showDialog()
+        agreeDialog.showDialog()
     }
 
     private fun loginWithQQ(backBean: QQLogin, openid: String, accessToken: String) {
         showLoading("正在登陆中...")
-        "accessToken:${accessToken}openid:$openid"
         ApiManager.QQLogin(openid, accessToken, backBean).observe(this,
             object : ApiObserver<LoginBean?>() {
                 override fun onFailure(code: Int, note: String) {
@@ -311,7 +303,6 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
                         hideLoading()
                         LiveDataBus.with("LOGIN_SUCCESS").postSticky("LOGIN_SUCCESS")
                         LiveDataBus.with("LOGIN_SUCCESS_PERSON").postSticky("LOGIN_SUCCESS_PERSON")
-                        val user = KvStore.store?.decodeParcelable("USER_BEAN", LoginBean::class.java)
                         finish()
                     }, 1000)
                 }
@@ -322,7 +313,7 @@ class LoginActivity : BaseActivityKt<ActivityLoginBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The QQ login result comes back through this activity's result. Without this forwarding,
-        // qqShareListener never receives it.
-        Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener)
+        // qqLoginListener never receives it.
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener)
     }
 }
