@@ -38,8 +38,8 @@ import java.io.File
 import kotlin.math.min
 
 class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>() {
-    private var paragraphIndex = 0
-    private var fromText = false
+    private var bgStartTime = 0
+    private var hasBgMusic = false
     private var accessToken: String? = null
     private var inputContent = ""
     private var per = 1
@@ -47,7 +47,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
     private var pit = 5
     private var vol = 5
     private var aue = 3
-    private var encodeType = 5
+    private var bgVolume = 5
     private var bgAudioPath = ""
     /**
      * Maximum number of characters sent in one speech request. Longer input is split into chunks
@@ -89,10 +89,9 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
             return
         }
         showLoading("文件转换中....")
-        val content = inputContent
         // 创建请求构建器，按需设置参数
         val request = FormBody.Builder()
-            .add("tex", content)
+            .add("tex", inputContent)
             .add("per", per.toString())  //音库
             .add("spd", spd.toString())  //语速
             .add("pit", pit.toString())  //音调
@@ -111,7 +110,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
         val savePath = FileStorage.buildOutputPath(this, audioSuffix, "文字转音频")
         val downloadUtil = DownloadUtil.get()
-        downloadUtil?.download(request, savePath, object : DownloadUtil.OnDownloadListener {
+        downloadUtil.download(request, savePath, object : DownloadUtil.OnDownloadListener {
             override fun onDownloadSuccess(file: File?) {
                 hideLoading()
                 lifecycleScope.launch {
@@ -122,9 +121,9 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                             this@SpeechSynthesisActivity,
                             file!!.absolutePath,
                             bgAudioPath,
-                            encodeType,
-                            paragraphIndex,
-                            fromText,
+                            bgVolume,
+                            bgStartTime,
+                            hasBgMusic,
                             object : AuditionDialog.AuditionListener {
                                 override fun onClose() {
                                     FileUtils.deleteFile(file.absolutePath)
@@ -156,9 +155,9 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
     }
 
     private fun handleConvertedFile(path: String) {
-        // fromText means background music was picked, so the speech goes through the mix step
+        // hasBgMusic means background music was picked, so the speech goes through the mix step
         // first. Otherwise the file is scanned and opened in the player directly.
-        if (fromText) {
+        if (hasBgMusic) {
             startSingleConversion(path)
         } else {
             MediaScanner(this, path, object : MediaScanner.ScanCallback {
@@ -188,7 +187,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
 
     private fun observeIntentData() {
         LiveDataBus.with("INTENT_AUDIO").observeSticky(this, false, Observer { args: MediaInfo ->
-            fromText = true
+            hasBgMusic = true
             binding.rlBgAudio.visibility = View.VISIBLE
             bgAudioPath = args.path
             binding.tvBgAudioName.text = args.displayName
@@ -207,12 +206,12 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
         // file is then mixed with it before the player opens.
         val command = AudioCommandBuilder.buildConcatByPathCommand(resultMap, outputPath)
         AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
-            override fun onProgress(per: Int) {
-                showLoading("正在操作中..." + per + "%")
+            override fun onProgress(progress: Int) {
+                showLoading("正在操作中..." + progress + "%")
             }
 
             override fun onFinish() {
-                if (fromText) {
+                if (hasBgMusic) {
                     startSingleConversion(outputPath)
                 } else {
                     MediaScanner(this@SpeechSynthesisActivity, outputPath, object : MediaScanner.ScanCallback {
@@ -242,13 +241,13 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
     private fun startSingleConversion(path: String) {
         val outputPath = FileStorage.buildOutputPath(this, audioSuffix, "文字转语音")
         showLoading("正在操作中...1%")
-        // paragraphIndex and encodeType come from the voice settings dialog and are passed to the
+        // bgStartTime and bgVolume come from the voice settings dialog and are passed to the
         // mix command without change.
-        val command = AudioCommandBuilder.buildBackgroundMixCommand(path, bgAudioPath, paragraphIndex, encodeType, outputPath)
+        val command = AudioCommandBuilder.buildBackgroundMixCommand(path, bgAudioPath, bgStartTime, bgVolume, outputPath)
         //执行混音命令
         AudioTaskRunner.execute("", command, object : AudioTaskRunner.TaskCallback {
-            override fun onProgress(per: Int) {
-                showLoading("正在操作中..." + per + "%")
+            override fun onProgress(progress: Int) {
+                showLoading("正在操作中..." + progress + "%")
             }
 
             override fun onFinish() {
@@ -312,7 +311,6 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
         // all came back, and a failed part shows the failure hint instead.
         CoroutineScope(Dispatchers.Default).launch {
             parts.forEachIndexed { index, part ->
-                "$index==${parts[index]}"
                 val request = FormBody.Builder()
                     .add("tex", parts[index])
                     .add("per", per.toString())  //音库
@@ -329,7 +327,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                 else if (aue == 6) ".wav" else ".mp3"
                 val savePath = FileStorage.buildOutputPath(this@SpeechSynthesisActivity, audioSuffix, "文字转音频$index")
                 val downloadUtil = DownloadUtil.get()
-                downloadUtil?.download(request, savePath, object : DownloadUtil.OnDownloadListener {
+                downloadUtil.download(request, savePath, object : DownloadUtil.OnDownloadListener {
                     override fun onDownloadSuccess(file: File?) {
                         lifecycleScope.launch {
                             // Entries go in by completion order, not part order; the value keeps
@@ -388,7 +386,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
         binding.rlVoiceSetting.setOnClickListener {
             // The current values seed the dialog. They only change if the dialog is confirmed, and
             // a new aue also changes the suffix of later output files.
-            VoiceSettingDialog(this, per, vol, spd, pit, aue, encodeType, paragraphIndex, fromText,
+            VoiceSettingDialog(this, per, vol, spd, pit, aue, bgVolume, bgStartTime, hasBgMusic,
                 object : VoiceSettingDialog.SettingListener {
                     override fun onSettingsConfirmed(
                         newPer: Int,
@@ -396,16 +394,16 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                         newSpd: Int,
                         newPit: Int,
                         newAue: Int,
-                        newEncodeType: Int,
-                        newParagraphIndex: Int,
+                        newBgVolume: Int,
+                        newBgStartTime: Int,
                     ) {
                         per = newPer
                         vol = newVol
                         spd = newSpd
                         pit = newPit
                         aue = newAue
-                        encodeType = newEncodeType
-                        paragraphIndex = newParagraphIndex
+                        bgVolume = newBgVolume
+                        bgStartTime = newBgStartTime
                     }
                 })
         }
@@ -480,8 +478,8 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
                     // the mix step.
                     bgAudioPath = ""
                     binding.rlBgAudio.visibility = View.GONE
-                    paragraphIndex = 0
-                    fromText = false
+                    bgStartTime = 0
+                    hasBgMusic = false
                 }
 
                 override fun onCancelled(data: Any?) {
@@ -497,8 +495,7 @@ class SpeechSynthesisActivity : BaseActivityKt<ActivitySpeechSynthesisBinding>()
     }
 
     override fun initViews() {
-        val toolbar = binding.viewToolbar
-        setupToolbar(toolbar, "文字转语音")
+        setupToolbar(binding.viewToolbar, "文字转语音")
         addTextWatcher()
         observeIntentData()
     }
