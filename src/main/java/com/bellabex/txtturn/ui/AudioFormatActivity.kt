@@ -95,13 +95,12 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
     }
 
     override fun initListeners() {
-        val _this = this
         binding.viewTextBitRate.setOnClickListener { v: View? ->
-            val rate = RateDialog(_this, "请选择比特率", bitRates, BitRateSelectListener(_this))
+            val rate = RateDialog(this, "请选择比特率", bitRates, BitRateSelectListener(this))
             rate.show()
         }
         binding.viewTextSamplingRate.setOnClickListener { v: View? ->
-            val rate = RateDialog(_this, "请选择采样率", sampleRates, SampleRateSelectListener(_this))
+            val rate = RateDialog(this, "请选择采样率", sampleRates, SampleRateSelectListener(this))
             rate.show()
         }
         // A checked id not listed here leaves the current format unchanged.
@@ -144,7 +143,7 @@ class AudioFormatActivity : BaseActivityKt<ActivityAudioFormatBinding>() {
             if (outputFormat == "mp3" && sampleRate.toInt() > 48000) {
                 hintDialog.showMessage("mp3格式最高支持48000！")
             } else if (UsageLimiter.isLimitReached("TIMES_AUDIO_FORMAT")) {
-                ShowVipDialog(_this, "TIMES_AUDIO_FORMAT")
+                ShowVipDialog(this, "TIMES_AUDIO_FORMAT")
             } else {
                 convert()
             }

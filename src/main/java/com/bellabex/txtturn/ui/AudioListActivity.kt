@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,9 +62,8 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
     }
 
     override fun initViews() {
-        val toolbar: Toolbar = binding.viewToolbar
         setupToolbar(
-            toolbar,
+            binding.viewToolbar,
             "音频选择"
         )
         initRecyclerView()
@@ -76,7 +74,7 @@ class AudioListActivity : BaseActivityKt<ActivityAudioListBinding>() {
                 // when the query is cleared.
                 mediaList = AudioRepository.queryAudio(
                     this@AudioListActivity
-                ) as ArrayList<MediaInfo>
+                )
                 adapter!!.setList(mediaList)
             }
         }

@@ -2,7 +2,6 @@ package com.bellabex.txtturn.ui
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.common.KvStore
 import common.NameHelper
@@ -90,14 +89,12 @@ class AudioOnlineActivity : BaseActivityKt<ActivityAudioOnlineBinding>()  {
         // The ad is loaded into viewAd only when UsageLimiter allows it. Otherwise the view is
         // left untouched.
         if (isShowAd) {
-            val d = binding.viewAd
-            AdManager.showAd(this, this, d)
+            AdManager.showAd(this, this, binding.viewAd)
         }
     }
 
     override fun initViews() {
-        val toolbar:Toolbar =binding.toolbar
-        setupToolbar(toolbar,"在线音频转文字")
+        setupToolbar(binding.toolbar,"在线音频转文字")
     }
 
     override fun initListeners()=binding.run{

@@ -94,8 +94,8 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
         when (view.id) {
             R.id.im_select -> selectAudioItem(view, position)
             R.id.avi -> {
-                val info1 = adapter.data[playingPosition] as MediaInfo
-                info1.isPlay = false
+                val playingInfo = adapter.data[playingPosition] as MediaInfo
+                playingInfo.isPlay = false
                 adapter.notifyItemChanged(playingPosition)
                 playingPosition = -1
                 player!!.stopAudio()
@@ -106,8 +106,8 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 println("im_play")
                 // 停止当前播放项
                 if (playingPosition != -1) {
-                    val info1 = adapter.data[playingPosition] as MediaInfo
-                    info1.isPlay = false
+                    val playingInfo = adapter.data[playingPosition] as MediaInfo
+                    playingInfo.isPlay = false
                     adapter.notifyItemChanged(playingPosition)
                 }
                 val info = adapter.data[position] as MediaInfo
@@ -115,8 +115,8 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 playingPosition = position // 更新当前播放位置
                 adapter.notifyItemChanged(position)
 
-                val info1 = adapter.data[playingPosition] as MediaInfo
-                player!!.playAudio(info1.path)
+                val playingInfo = adapter.data[playingPosition] as MediaInfo
+                player!!.playAudio(playingInfo.path)
             }
         }
     }
@@ -195,14 +195,14 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 if (selectedItems.size > 1) {
                     hintDialog.showMessage("音频混合最多选择2个~~")
                 } else {
-                    val info = (adapter!!.data[position] as MediaInfo)
+                    val info = adapter!!.data[position]
                     selectedItems.add(info)
                     binding.viewLook.visibility = View.VISIBLE
                     binding.tvNumber.text = selectedItems.size.toString()
-                    val info12 = adapter!!.data[position] as MediaInfo
+                    val selectedInfo = adapter!!.data[position]
                     // The same item can be added more than once, so selectNumber counts its copies
                     // in selectedItems.
-                    info12.selectNumber = info12.selectNumber + 1
+                    selectedInfo.selectNumber = selectedInfo.selectNumber + 1
                     adapter!!.notifyItemChanged(position)
                 }
             }
@@ -212,13 +212,13 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 if (selectedItems.size > 9) {
                     hintDialog.showMessage("音频拼接最多选择10个~~")
                 } else {
-                    val info = (adapter!!.data[position] as MediaInfo)
+                    val info = adapter!!.data[position]
                     info.isPlay = false
                     selectedItems.add(info)
                     binding.viewLook.visibility = View.VISIBLE
                     binding.tvNumber.text = selectedItems.size.toString()
-                    val info12 = adapter!!.data[position] as MediaInfo
-                    info12.selectNumber = info12.selectNumber + 1
+                    val selectedInfo = adapter!!.data[position]
+                    selectedInfo.selectNumber = selectedInfo.selectNumber + 1
                     adapter!!.notifyItemChanged(position)
                 }
             }
@@ -272,8 +272,8 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
 
     private fun stopPlayback() {
         if (playingPosition != -1) {
-            val info1 = adapter!!.data[playingPosition] as MediaInfo
-            info1.isPlay = false
+            val playingInfo = adapter!!.data[playingPosition]
+            playingInfo.isPlay = false
             adapter!!.notifyItemChanged(playingPosition)
             playingPosition = -1
             player!!.stopAudio()
@@ -289,7 +289,7 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
         // The player has already finished here, so only the row state is reset, without calling
         // stop.
         if (playingPosition > -1) {
-            val info = adapter!!.getItem(playingPosition) as MediaInfo
+            val info = adapter!!.getItem(playingPosition)
             info.isPlay = false
             adapter!!.notifyItemChanged(playingPosition)
             playingPosition = -1
@@ -314,13 +314,13 @@ class MultipleAudioListActivity : BaseActivityKt<ActivityMultipleAudioListBindin
                 binding.viewLook.visibility = View.GONE
                 bottomDialog.dismiss()
             }
-            val paths = adapter!!.data
+            val items = adapter!!.data
             var position = 0
-            for (i in paths) {
+            for (item in items) {
                 // Matching uses contains on the path, so every row whose path contains the removed
                 // path loses one count. The count never goes below zero.
-                if (i.path.contains(info!!.path)) {
-                    val info = adapter!!.data[position] as MediaInfo
+                if (item.path.contains(info!!.path)) {
+                    val info = adapter!!.data[position]
                     if (info.selectNumber > 0) {
                         info.selectNumber = info.selectNumber - 1
                         adapter!!.notifyItemChanged(position)

@@ -70,10 +70,10 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
             this,
             object : ApiObserver<AppInfo?>() {
                 override fun onSuccess(data: ApiResponse<AppInfo?>?) {
-                    val value = (data?.data as AppInfo?)?.aBooleanAd
-                    KvStore.put("showAdvert", value)
-                    val value1: Boolean? = (data?.data as AppInfo?)?.aBoolean
-                    KvStore.put("showDiscuss", value1)
+                    val showAdvert = data?.data?.aBooleanAd
+                    KvStore.put("showAdvert", showAdvert)
+                    val showDiscuss: Boolean? = data?.data?.aBoolean
+                    KvStore.put("showDiscuss", showDiscuss)
                 }
 
                 override fun onFailure(code: Int, message: String?) {
@@ -101,8 +101,7 @@ class SplashActivity : BaseActivityKt<ActivitySplashBinding>() {
      * The callback goes through the root view, so it runs on the main thread after the delay.
      */
     private fun startMainDelayed(delayMillis: Long) {
-        val activity = this
-        binding.root.postDelayed({ startMain(activity) }, delayMillis)
+        binding.root.postDelayed({ startMain(this) }, delayMillis)
     }
 
     companion object {

@@ -30,7 +30,6 @@ class TextActivity : BaseActivityKt<ActivityTextBinding>() {
      * missing. "PATH" and "NAME" come from the list screen's item.
      */
     override fun initData() {
-        val intent = intent
         queryBean =
             intent.getSerializableExtra("BEAN") as QueryBean_oss
         path = intent.getStringExtra("PATH")

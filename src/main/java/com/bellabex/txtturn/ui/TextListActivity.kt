@@ -92,7 +92,7 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
                 object : ApiObserver<List<listPageBeanItem>?>() {
                     override fun onSuccess(data: ApiResponse<List<listPageBeanItem>?>?) {
                         hideLoading()
-                        (data?.data as List<listPageBeanItem>?)?.let { items.addAll(it) }
+                        data?.data?.let { items.addAll(it) }
                         adapter?.setList(items)
                     }
 
@@ -116,21 +116,21 @@ class TextListActivity : BaseActivityKt<ActivityTextListBinding>() {
                 object : ApiObserver<QueryBean_oss?>() {
                     override fun onSuccess(data: ApiResponse<QueryBean_oss?>?) {
                         items.get(position).taskStatus =
-                            (data?.data as QueryBean_oss?)?.tasks_info?.get(0)?.task_status.toString()
+                            data?.data?.tasks_info?.get(0)?.task_status.toString()
                         // Only this row is redrawn. Change animations are disabled, so it does not
                         // flash.
                         adapter!!.notifyItemChanged(position)
-                        if (((data?.data as QueryBean_oss?)?.tasks_info?.get(0)?.task_status)
+                        if ((data?.data?.tasks_info?.get(0)?.task_status)
                                 .toString() == "Running"
                         ) {
                             hintDialog.showMessage("转换中...请您耐心等待~")
-                        } else if (((data?.data as QueryBean_oss?)?.tasks_info?.get(0)?.task_status)
+                        } else if ((data?.data?.tasks_info?.get(0)?.task_status)
                                 .toString() == "Success"
                         ) {
                             val intent = Intent(this@TextListActivity, TextActivity::class.java)
                             intent.putExtras(
                                 bundleOf(
-                                    "BEAN" to (data?.data as QueryBean_oss?),
+                                    "BEAN" to data?.data,
                                     "PATH" to items.get(position).localUrl,
                                     "NAME" to items.get(position).getDisplayName()
                                 )

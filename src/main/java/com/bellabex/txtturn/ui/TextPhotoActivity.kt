@@ -92,8 +92,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
 
     override fun initViews() {
         // 拍照
-        val viewToolbar = binding.viewToolbar
-        setupToolbar(viewToolbar, "拍照取字")
+        setupToolbar(binding.viewToolbar, "拍照取字")
         bindTextWatcher()
         observeIntentData()
     }
@@ -274,8 +273,8 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         PermissionRequester.requestCamera(
             this@TextPhotoActivity,
             permissions
-        ) { aBoolean: Boolean ->
-            if (aBoolean) {
+        ) { granted: Boolean ->
+            if (granted) {
                 // The loading indicator stays up while the camera runs. onActivityResult dismisses
                 // it whatever the result.
                 showLoading("正在处理中...")
@@ -335,7 +334,6 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         val ocr = OCR.getInstance(this)
         ocr.initAccessToken(object : OnResultListener<AccessToken> {
             override fun onResult(result: AccessToken) {
-                result.accessToken
             }
 
             override fun onError(error: OCRError) {
@@ -356,7 +354,6 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
             object : BaseObserver<JsonObject>() {
                 override fun callback(response: JsonObject) {
                     accessToken = response["access_token"].asString
-                    val unused = accessToken
                 }
             })
     }
@@ -620,7 +617,6 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
         // may finish in any order.
         CoroutineScope(Dispatchers.Default).launch {
             for (i in segments.indices) {
-                StringBuilder().append(i).append("==").append(segments[i])
                 val request = FormBody.Builder()
                     .add("tex", segments[i])
                     .add("per", "" + voicePerson)

@@ -93,8 +93,8 @@ class VideoExtractAudioActivity : BaseActivityKt<ActivityVideoExtractAudioBindin
     private fun startExtraction() {
         showLoading("正在操作中...1%")
         // The extension comes from the chosen format, so "flac" gives ".flac".
-        val stringBuilder = "." + fileFormat
-        outputPath = FileStorage.buildOutputPath(this, stringBuilder, "音频提取")
+        val extension = "." + fileFormat
+        outputPath = FileStorage.buildOutputPath(this, extension, "音频提取")
         // The output path is created before the command is built, so the command writes to the
         // same path that is later scanned and handed on. The `!!` throws if the screen was opened
         // without an "INTENT_TAG" extra.

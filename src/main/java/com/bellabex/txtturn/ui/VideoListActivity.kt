@@ -53,7 +53,7 @@ class VideoListActivity : BaseActivityKt<ActivityAudioListBinding>() {
             withContext(Dispatchers.IO) {
                 // This full result is kept apart from the adapter's list, so the search always
                 // filters the whole set.
-                mediaList = VideoRepository.queryVideo(this@VideoListActivity) as ArrayList<MediaInfo>
+                mediaList = VideoRepository.queryVideo(this@VideoListActivity)
             }
             adapter!!.setList(mediaList)
         }
@@ -67,14 +67,14 @@ class VideoListActivity : BaseActivityKt<ActivityAudioListBinding>() {
         adapter = VideoAdapter(this)
         binding.viewRecyclerView.adapter = adapter
         adapter!!.addChildClickViewIds(R.id.avi, R.id.im_play)
-        adapter!!.setOnItemClickListener { baseAdapter: BaseQuickAdapter<*, *>, view: View?, i: Int -> onItemClicked(baseAdapter, view!!, i) }
+        adapter!!.setOnItemClickListener { baseAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int -> onItemClicked(baseAdapter, view!!, position) }
         // The empty view also shows when a search matches nothing.
         adapter!!.setEmptyView(R.layout.empty_view)
 
     }
 
-    private fun onItemClicked(baseAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item = adapter!!.data[i] as MediaInfo
+    private fun onItemClicked(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter!!.data[position]
         openMedia(item)
     }
 

@@ -51,7 +51,6 @@ class WorkActivity : BaseActivityKt<ActivityWorkBinding>() {
         }
         // 子控件点击
         adapter!!.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
-            view.getId()
         }
         // 4. 空数据占位
         adapter!!.setEmptyView(R.layout.empty_view)
@@ -59,8 +58,7 @@ class WorkActivity : BaseActivityKt<ActivityWorkBinding>() {
 
     override fun initData() {
         // 1. 初始化自定义Toolbar
-        val toolbar = binding.viewToolbar
-        setupToolbar(toolbar, "音频作品")
+        setupToolbar(binding.viewToolbar, "音频作品")
         // 2. 初始化RecyclerView
         initRecyclerView()
 

@@ -39,7 +39,7 @@ class AudioAdapter(private var mContext: Context) :
         viewBinding.tvSize.text = Formatter.formatFileSize(mContext, item.size) ?: "未知大小"
 
         //颜色
-        val colorPrimary =ContextCompat.getColor(mContext, R.color.app_colorRed)
+        val colorRed =ContextCompat.getColor(mContext, R.color.app_colorRed)
         //文本标题颜色
         val colorText =ContextCompat.getColor(mContext, R.color.app_textNormal)
         //文本字体颜色
@@ -50,10 +50,10 @@ class AudioAdapter(private var mContext: Context) :
         if (item.play) {
             viewBinding.avi.visibility = View.VISIBLE
             viewBinding.imPlay.visibility = View.GONE
-            viewBinding.tvName.setTextColor(colorPrimary)
-            viewBinding.tvDuration.setTextColor(colorPrimary)
-            viewBinding.tvTime.setTextColor(colorPrimary)
-            viewBinding.tvSize.setTextColor(colorPrimary)
+            viewBinding.tvName.setTextColor(colorRed)
+            viewBinding.tvDuration.setTextColor(colorRed)
+            viewBinding.tvTime.setTextColor(colorRed)
+            viewBinding.tvSize.setTextColor(colorRed)
         } else {
             viewBinding.imPlay.visibility = View.VISIBLE
             viewBinding.avi.visibility = View.GONE

@@ -21,7 +21,7 @@ import com.bellabex.txtturn.ui.view.BottomDialog
 class ChannelAdapter(
     private val myContext: Context,
     private var listitemList: MutableList<MediaInfo?>,
-    private val mOnCommentClickListener: BottomDialog.OnItemRemoveListener
+    private val mOnItemRemoveListener: BottomDialog.OnItemRemoveListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -39,7 +39,7 @@ class ChannelAdapter(
 
             viewHolder.getCloseView().setOnClickListener {
                 // The listener is told first, so it gets the item while it is still in the list.
-                mOnCommentClickListener.onItemRemoved(listitemList[position])
+                mOnItemRemoveListener.onItemRemoved(listitemList[position])
                 removeItem(position)
             }
         }

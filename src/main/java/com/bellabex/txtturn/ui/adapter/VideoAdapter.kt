@@ -11,8 +11,6 @@ import com.bellabex.txtturn.base.BaseBindingQuickAdapter
 import com.bellabex.txtturn.bean.MediaInfo
 import com.bellabex.txtturn.databinding.ItemVideoBinding
 
-import viewbinding.ViewBindings
-
 import coil.transform.RoundedCornersTransformation
 
 import app.common.TimeFormat
@@ -21,7 +19,6 @@ class VideoAdapter(private var mContext: Context) :
     BaseBindingQuickAdapter<MediaInfo, ItemVideoBinding>() {
 
     override fun convert(holder: BaseBindingHolder, item: MediaInfo) {
-        ViewBindings.getBinding(holder.itemView, ItemVideoBinding::class.java)
         val viewBinding: ItemVideoBinding = holder.viewBinding
         viewBinding.viewName.text = item.displayName
         // The duration, date (lastModified scaled by 1000) and size are joined with " | " in one
