@@ -65,10 +65,9 @@ class SetActivity : BaseActivityKt<ActivitySetBinding>(), ConfirmDialog.OnDialog
      * actions therefore only clear the local login state.
      */
     override fun onConfirmed(tag: Any?) {
-        val spUtil = KvStore
-        spUtil.putStringSet("USER_BEAN", null)
+        KvStore.putStringSet("USER_BEAN", null)
         // PersonActivity reads this key, so after this it shows the logged-out header.
-        spUtil.put("USER_STATES", "USER_STATES_NOTLOGIN")
+        KvStore.put("USER_STATES", "USER_STATES_NOTLOGIN")
         // The Tencent session is signed out only when BaseApplication holds an instance.
         val tencent = BaseApplication.tencent
         if (tencent != null) {
