@@ -430,7 +430,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
             audioExtension,
             "文字转音频"
         )
-        DownloadUtil.get()?.download(request, filePath, object : DownloadUtil.OnDownloadListener {
+        DownloadUtil.get().download(request, filePath, object : DownloadUtil.OnDownloadListener {
             override fun onDownloadFailed(message: String?) { hideLoading(); lifecycleScope.launch { smallDialog.showMessage("文字转换失败,请稍后重试！") } }
             override fun onDownloading(progress: Int) {}
             override fun onDownloadSuccess(file: File?) {
@@ -641,7 +641,7 @@ class TextPhotoActivity : BaseActivityKt<ActivityTextPhotoBinding>() {
                 )
                 // The loop index is copied so each callback records its own segment position.
                 val index = i
-                DownloadUtil.get()?.download(request, outputPath, object : DownloadUtil.OnDownloadListener {
+                DownloadUtil.get().download(request, outputPath, object : DownloadUtil.OnDownloadListener {
                     override fun onDownloading(progress: Int) {}
                     override fun onDownloadFailed(message: String?) {
                         lifecycleScope.launch {
