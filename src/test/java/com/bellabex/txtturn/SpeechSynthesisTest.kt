@@ -119,7 +119,7 @@ class SpeechSynthesisTest {
 
         // the preview speaks the first 50 characters
         click(a, R.id.rl_play)
-        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        waitUntil { dialog() is androidx.appcompat.app.AlertDialog }
         val preview = Tts.files("文字转音频").single()
         assertArrayEquals(Tts.synth(text.take(50)), preview.readBytes())
         tap(R.id.btSure)
@@ -176,7 +176,7 @@ class SpeechSynthesisTest {
             val a = open()
             a.findViewById<EditText>(R.id.input_text).setText("你好")
             click(a, R.id.rl_play)
-            waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+            waitUntil { dialog() is androidx.appcompat.app.AlertDialog }
             idle(3000)
             assertTrue(dialog().isShowing)
             tap(R.id.tvClose)
@@ -196,7 +196,7 @@ class SpeechSynthesisTest {
         assertTrue(dialog() is ShowVipDialog)
         // the preview itself is free; its confirm meets the limit
         click(a, R.id.rl_play)
-        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        waitUntil { dialog() is androidx.appcompat.app.AlertDialog }
         tap(R.id.btSure)
         assertTrue(dialog() is ShowVipDialog)
         assertTrue(Tts.files("").isEmpty())

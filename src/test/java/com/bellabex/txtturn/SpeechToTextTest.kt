@@ -52,7 +52,7 @@ class SpeechToTextTest {
         var result: Intent? = null
         assertTrue(until(30000) {
             item().performClick(); idle(500)
-            ShadowDialog.getLatestDialog()?.dismiss()
+            dialog()?.dismiss()
             result = shadowOf(list).nextStartedActivity; result != null
         })
         val text = start(TextActivity::class.java, result)
@@ -95,7 +95,7 @@ class SpeechToTextTest {
         login()
         val long = open(AudioToTextActivity::class.java, media(wav, 300001))
         long.binding.btSure.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is MediaVipDialog)
+        assertTrue(dialog() is MediaVipDialog)
         assertNull(shadowOf(long).nextStartedActivity)
 
         val mp4 = File(tmp.root, "v.mp4")
@@ -112,7 +112,7 @@ class SpeechToTextTest {
         assertFalse(KvStore.getBoolean("HAVE_LOGIN_TIME", true))
         ShadowDialog.reset()
         open(AudioToTextActivity::class.java, media(wav, 2000)).binding.btSure.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is MediaVipDialog)
+        assertTrue(dialog() is MediaVipDialog)
     }
 
     @Test
@@ -130,7 +130,7 @@ class SpeechToTextTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(online).nextStartedActivity.component!!.className)
         login()
         ask(url)
-        assertTrue(ShadowDialog.getLatestDialog() is MediaVipDialog)
+        assertTrue(dialog() is MediaVipDialog)
         assertNull(shadowOf(online).nextStartedActivity)
 
         KvStore.put("USER_STATES", "USER_STATES_VIP") // the test's own VIP member
@@ -148,7 +148,7 @@ class SpeechToTextTest {
 
         // the server gone: a failed delete, query or load is told and leaves no spinner
         server.stop()
-        ShadowDialog.getLatestDialog().dismiss()
+        dialog().dismiss()
         ShadowDialog.reset()
         row(list, 0).performLongClick()
         tap(R.id.viewConfirm)

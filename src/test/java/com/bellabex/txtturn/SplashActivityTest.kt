@@ -20,7 +20,7 @@ class SplashActivityTest {
     @Test
     fun agreeOnFirstLaunchOpensMainAndIsRemembered() {
         val splash = start(SplashActivity::class.java)
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = dialog()
         assertTrue(dialog is SecrecyDialog && dialog.isShowing)
         tap(R.id.agreen)
         idle()
@@ -31,7 +31,7 @@ class SplashActivityTest {
         // the second launch goes on to the main screen without asking
         ShadowDialog.reset()
         val again = start(SplashActivity::class.java)
-        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(dialog())
         idle()
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }

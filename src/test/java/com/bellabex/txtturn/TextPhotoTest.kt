@@ -62,7 +62,7 @@ class TextPhotoTest {
         assertEquals("HELLO WORLD", clipboard().primaryClip!!.getItemAt(0).text.toString())
 
         click(a, R.id.rl_play)
-        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        waitUntil { dialog() is androidx.appcompat.app.AlertDialog }
         tap(R.id.btSure)
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         val play = shadowOf(a).nextStartedActivity
@@ -80,7 +80,7 @@ class TextPhotoTest {
         assertFalse(clipboard().hasPrimaryClip())
 
         click(a, R.id.viewPhoto)
-        val loading = ShadowDialog.getLatestDialog()
+        val loading = dialog()
         assertTrue(loading.isShowing)
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         idle()

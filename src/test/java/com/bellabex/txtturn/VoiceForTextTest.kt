@@ -66,7 +66,7 @@ class VoiceForTextTest {
         for (view in listOf(b.rlPlay, b.tvLanguage)) {
             ShadowDialog.reset()
             view.performClick()
-            assertTrue(ShadowDialog.getLatestDialog() is ShowVipDialog)
+            assertTrue(dialog() is ShowVipDialog)
         }
         Thread.sleep(1000); idle(100)
         assertEquals("", text())
